@@ -1,0 +1,16 @@
+package com.evretix.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.evretix.R;
+
+public class OfferActivity_ViewBinding implements Unbinder {
+  public OfferActivity_ViewBinding(OfferActivity target, View source) {
+    // Called from ButterKnife.bind, so the list field is set before any request starts.
+    target.recyclerview_productlist = r0.a_2.c(source, R.id.recyclerview_productlist, "field 'recyclerview_productlist'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,367 @@
+package com.evretix.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.evretix.R;
+import com.evretix.activity.MainActivity;
+import com.evretix.activity.ProductDetailsActivity;
+import com.evretix.adapter.FevouriteProductListAdapter;
+import com.evretix.model.CommanModel;
+import com.evretix.model.fevourite.FevouriteModel;
+import com.evretix.model.fevourite.FevouriteResponceModel;
+import com.google.android.material.snackbar.Snackbar;
+
+import e7.Call;
+import e7.Callback;
+import e7.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import k2.ApiClient;
+import k2.ApiService;
+
+import l2.AppLogger;
+import l2.AppPrefs;
+import l2.EndlessScrollListener;
+import l2.NetworkUtils;
+import l2.ProgressDialog2;
+
+/**
+ * Paged grid of the user's favourites. Page 1 builds the adapter; later pages are appended as the
+ * list is scrolled.
+ */
+public class FevouriteFragment extends Fragment {
+
+    @BindView(R.id.recyclerview_fevourite_list)
+    RecyclerView recyclerview_fevourite_list;
+
+    @BindView(R.id.av_from_code)
+    LottieAnimationView av_from_code;
+
+    private FevouriteProductListAdapter adapter;
+    private ArrayList<FevouriteModel> favourites;
+    private ProgressDialog2 progressDialog;
+
+    /**
+     * Only index 0 is ever read, by runLayoutAnimation.
+     */
+    int[] layoutAnimationIds = new int[]{R.anim.layout_animation_up_to_down};
+
+    /**
+     * Pages are 1-based. pageNo is the page last requested and grows by one on each loadMore.
+     */
+    private int firstPage = 1;
+    private int pageNo = 1;
+    private int totalPages;
+    /**
+     * Set in loadMore and cleared only when a later page arrives with code 200.
+     */
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
+    private LinearLayoutManager layoutManager;
+    /**
+     * Last response body. It is handed to the adapter when page 1 builds it.
+     */
+    private FevouriteResponceModel responseModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_fevourite, container, false);
+        ButterKnife.bind(this, view);
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view) {
+        // Initialize loaderDialog
+        progressDialog = ProgressDialog2.create(q());
+        favourites = new ArrayList<>();
+        if (NetworkUtils.isNetworkAvailable(q())) {
+            loadFavourites();
+        }
+    }
+
+
+    private void runLayoutAnimation() {
+        final Context context = q();
+        LayoutAnimationController controller =
+                AnimationUtils.loadLayoutAnimation(context, layoutAnimationIds[0]);
+
+        recyclerview_fevourite_list.setLayoutAnimation(controller);
+        adapter.g();
+        recyclerview_fevourite_list.scheduleLayoutAnimation();
+    }
+
+    private void setupRecyclerView() {
+        // GridLayoutManager is a LinearLayoutManager, so it fits this field and the
+        // EndlessScrollListener below.
+        layoutManager = new GridLayoutManager(q(), 2);
+        recyclerview_fevourite_list.setLayoutManager(layoutManager);
+        // Built only for page 1 around the favourites list. Later pages add to that same list
+        // instead of rebuilding the adapter.
+        adapter = new FevouriteProductListAdapter(q(), favourites, responseModel);
+        recyclerview_fevourite_list.setAdapter(adapter);
+        runLayoutAnimation();
+
+        // The listener reads the flags through these overrides, so changes made in the response
+        // handler apply on the next scroll.
+        recyclerview_fevourite_list.l(new EndlessScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return isLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+
+            @Override
+            protected void loadMore() {
+                // Flag first, then advance the page, then request. loadFavourites uses pageNo both
+                // to choose the spinner and to fill "page_no".
+                isLoading = true;
+                pageNo += 1;
+                loadFavourites();
+            }
+        });
+
+        adapter.setListener(new FevouriteProductListAdapter.FavouriteActionListener() {
+            @Override
+            public void onAddToCart(int position) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
+                    // The item's cart count is sent as the quantity.
+                    addToCart(favourites.get(position).getId(), favourites.get(position).getCart_count());
+                }
+            }
+
+            @Override
+            public void onItemClick(int position) {
+                startActivity(new Intent(q(), ProductDetailsActivity.class)
+                        .putExtra("product_name", favourites.get(position).getName())
+                        .putExtra("product_id", favourites.get(position).getId()));
+            }
+
+            @Override
+            public void onFavouriteClick(int position) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
+                    // The position is passed through so that the same index is removed once the
+                    // server confirms.
+                    removeFavourite(favourites.get(position).getId(), position);
+                }
+            }
+        });
+    }
+
+    private void loadFavourites() {
+        // The full-screen progress dialog is shown only for the first page; later pages use the
+        // adapter's load-more row.
+        if (pageNo == firstPage) {
+            progressDialog.show();
+        }
+
+        Map<String, String> headerMap = new HashMap<>();
+        // Both the header name and its value come from string resources.
+        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("page_no", String.valueOf(pageNo));
+        Set<String> dataMapKeys = dataMap.keySet();
+        // Logs every request field at debug level, including user_id.
+        for (String key : dataMapKeys) {
+            AppLogger.debug("Map=" + "key" + key + "==" + dataMap.get(key));
+        }
+
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService.getFavourites(headerMap, dataMap).enqueue(new Callback<FevouriteResponceModel>() {
+            @Override
+            public void onResponse(Call<FevouriteResponceModel> call, Response<FevouriteResponceModel> response) {
+                responseModel = response.a();
+                progressDialog.dismiss();
+                try {
+                    if (response.d()) {
+                        // HTTP success alone is not enough. A body code other than 200 shows the
+                        // empty-state animation instead of a list.
+                        if (responseModel.getCode() == 200) {
+                            av_from_code.setVisibility(View.GONE);
+                            totalPages = response.a().getTotalPage();
+                            if (pageNo == firstPage) {
+                                // The first page replaces the list and rebuilds the adapter around
+                                // it.
+                                favourites = (ArrayList<FevouriteModel>) responseModel.getData();
+                                setupRecyclerView();
+                                // For example, totalPages 3 on page 1 shows the load-more row,
+                                // while totalPages 1 or 0 marks the last page at once.
+                                if (pageNo <= totalPages && pageNo != totalPages) {
+                                    adapter.showLoadMore();
+                                } else {
+                                    isLastPage = true;
+                                }
+
+                            } else {
+                                // Later pages append to the list that the page-1 adapter already
+                                // holds.
+                                favourites.addAll(responseModel.getData());
+                                adapter.g();
+                                adapter.hideLoadMore();
+                                isLoading = false;
+                                // Only an exact match ends paging. For example, with totalPages 3,
+                                // page 3 sets isLastPage.
+                                if (pageNo == totalPages) {
+                                    isLastPage = true;
+                                } else {
+                                    adapter.showLoadMore();
+                                }
+                            }
+                        } else {
+                            av_from_code.setVisibility(View.VISIBLE);
+                            // "empty.json" is loaded by name from the app assets, so that file
+                            // must ship with the app.
+                            av_from_code.setAnimation("empty.json");
+                            av_from_code.q();
+                            av_from_code.p(true);
+                        }
+                    } else {
+                        // Error bodies with an empty message are not shown.
+                        if (!TextUtils.isEmpty(responseModel.getMessage())) {
+                            showMessage(responseModel.getMessage());
+                        }
+                    }
+                } catch (Exception e) {
+                    AppLogger.error("Error" + e.getMessage());
+                    showMessage(Q(R.string.technical_error));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FevouriteResponceModel> call, Throwable t) {
+                progressDialog.dismiss();
+                showMessage(Q(R.string.error));
+            }
+        });
+    }
+
+    private void addToCart(String productId, String quentity) {
+        progressDialog.show();
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        Map<String, String> dataMap = new HashMap<>();
+
+        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("product_id", productId);
+        dataMap.put("quantity", quentity);
+        Set<String> dataMapKeys = dataMap.keySet();
+        for (String key : dataMapKeys) {
+            AppLogger.debug("Map=" + "key" + key + "==" + dataMap.get(key));
+        }
+
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService.addToCart(headerMap, dataMap).enqueue(new Callback<CommanModel>() {
+            @Override
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel responseModel = response.a();
+                progressDialog.dismiss();
+                try {
+                    if (response.d()) {
+                        if (!TextUtils.isEmpty(responseModel.getMessage())) {
+                            showToast(responseModel.getMessage());
+                        }
+                        ((MainActivity) i()).incrementCartCount();
+                    } else {
+                        if (!TextUtils.isEmpty(responseModel.getMessage())) {
+                            showMessage(responseModel.getMessage());
+                        }
+                    }
+                } catch (Exception e) {
+                    showMessage(Q(R.string.technical_error));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommanModel> call, Throwable t) {
+                progressDialog.dismiss();
+                showMessage(Q(R.string.error));
+            }
+        });
+    }
+
+    private void removeFavourite(String itemId, final int position) {
+        progressDialog.show();
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("product_id", itemId);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService.removeFavourite(headerMap, dataMap).enqueue(new Callback<CommanModel>() {
+            @Override
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel responseModel = response.a();
+                progressDialog.dismiss();
+                try {
+                    if (response.d()) {
+                        showToast(responseModel.getMessage());
+                        // The item is removed locally only after the server reports success.
+                        favourites.remove(position);
+                        adapter.g();
+                    } else {
+                        showMessage(responseModel.getMessage());
+                    }
+                } catch (Exception e) {
+                    showMessage(Q(R.string.technical_error));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommanModel> call, Throwable t) {
+                progressDialog.dismiss();
+                showMessage(Q(R.string.error));
+            }
+        });
+    }
+
+    /**
+     * Null or empty messages are dropped here, so callers may pass server messages without
+     * checking them.
+     */
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showSnackbar(message);
+        }
+    }
+
+    private void showSnackbar(String message) {
+        // The snackbar needs the activity's content view. If that view is absent, the message is
+        // skipped.
+        View view = i().findViewById(android.R.id.content);
+        if (view != null) {
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).r();
+        }
+    }
+
+    private void showToast(String message) {
+        AppPrefs.showToast(q(), message);
+    }
+}

@@ -1,0 +1,17 @@
+package json;
+
+/**
+ * Factory for type adapters.
+ */
+public interface TypeAdapterFactory {
+
+    /**
+     * Returns a type adapter for {@code type}.
+     *
+     * @param gson the serializer asking for the adapter
+     * @param type the type token
+     *
+     * @return TypeAdapter<T>
+     */
+    <T> TypeAdapter<T> create(f_2 gson, h6.a_2<T> type);
+}
