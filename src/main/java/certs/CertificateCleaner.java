@@ -1,6 +1,7 @@
 package certs;
 
-import a7.f_2;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -17,7 +18,14 @@ public abstract class CertificateCleaner {
      * Each call asks for a new lookup; nothing is cached in this class.
      */
     public static CertificateCleaner get(X509TrustManager trustManager) {
-        return f_2.j().c(trustManager);
+        final CertificateChainCleaner cleaner = Platform.get().buildCertificateChainCleaner(trustManager);
+        return new CertificateCleaner() {
+            @Override
+            public List<Certificate> check(List<Certificate> chain, String hostname)
+                    throws SSLPeerUnverifiedException {
+                return cleaner.clean(chain, hostname);
+            }
+        };
     }
 
     /**

@@ -1,5 +1,7 @@
 package json;
 
+import com.google.gson.JsonParseException;
+
 /**
  * This exception is raised when Gson was unable to read an input stream or write to one.
  */

@@ -1,5 +1,8 @@
 package json;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +18,7 @@ import java.util.Set;
  * @see JsonElement
  */
 public final class JsonObject extends JsonElement {
-    private final e6.g_2<String, JsonElement> members = new e6.g_2<String, JsonElement>();
+    private final com.google.gson.internal.LinkedTreeMap<String, JsonElement> members = new com.google.gson.internal.LinkedTreeMap<String, JsonElement>();
 
     @Override
     public boolean equals(Object o) {
@@ -48,8 +51,17 @@ public final class JsonObject extends JsonElement {
      *
      * @return the set of the entries in self.
      */
-    public Set<Map.Entry<String, JsonElement>> q() {
+    public Set<Map.Entry<String, JsonElement>> entrySet() {
         return members.entrySet();
+    }
+
+    @Override
+    public JsonObject deepCopy() {
+        JsonObject result = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : members.entrySet()) {
+            result.add(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return result;
     }
 
 }

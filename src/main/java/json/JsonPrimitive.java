@@ -1,5 +1,7 @@
 package json;
 
+import com.google.gson.JsonElement;
+
 import java.math.BigInteger;
 
 /**
@@ -75,7 +77,7 @@ public final class JsonPrimitive extends JsonElement {
             value = String.valueOf(((Character) primitive).charValue());
         } else {
             // Check whether it is a Number, a primitive wrapper or a String
-            e6.a_2.a(primitive instanceof Number
+            com.google.gson.internal.$Gson$Preconditions.checkArgument(primitive instanceof Number
                     || isPrimitiveOrString(primitive));
             value = primitive;
         }
@@ -196,7 +198,7 @@ public final class JsonPrimitive extends JsonElement {
     public Number getAsNumber() {
         // A Boolean value is neither a String nor a Number, so the cast fails with
         // ClassCastException.
-        return value instanceof String ? new e6.f_2((String) value) : (Number) value;
+        return value instanceof String ? new com.google.gson.internal.LazilyParsedNumber((String) value) : (Number) value;
     }
 
     /**
@@ -226,5 +228,10 @@ public final class JsonPrimitive extends JsonElement {
      */
     public boolean isNumber() {
         return value instanceof Number;
+    }
+
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 }

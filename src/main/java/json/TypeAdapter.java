@@ -1,5 +1,7 @@
 package json;
 
+import com.google.gson.JsonElement;
+
 import java.io.IOException;
 
 /**
@@ -16,7 +18,7 @@ public abstract class TypeAdapter<T> {
      *
      * @throws IOException ioException
      */
-    public abstract void write(i6.c_2 out, T value) throws IOException;
+    public abstract void write(com.google.gson.stream.JsonWriter out, T value) throws IOException;
 
     /**
      * Converts {@code value} to a Json tree.
@@ -28,9 +30,9 @@ public abstract class TypeAdapter<T> {
         // Any IOException from write is rethrown unchecked as JsonIOException, so callers of
         // toJsonTree need no throws clause.
         try {
-            f6.f_2 jsonWriter = new f6.f_2();
+            com.google.gson.internal.bind.JsonTreeWriter jsonWriter = new com.google.gson.internal.bind.JsonTreeWriter();
             write(jsonWriter, value);
-            return jsonWriter.u0();
+            return jsonWriter.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
@@ -44,7 +46,7 @@ public abstract class TypeAdapter<T> {
      *
      * @throws IOException ioException
      */
-    public abstract T read(i6.a_2 in) throws IOException;
+    public abstract T read(com.google.gson.stream.JsonReader in) throws IOException;
 
 
     /**
@@ -58,20 +60,20 @@ public abstract class TypeAdapter<T> {
         // null on either side.
         return new TypeAdapter<T>() {
             @Override
-            public T read(i6.a_2 in) throws IOException {
+            public T read(com.google.gson.stream.JsonReader in) throws IOException {
                 // On a NULL token, null is returned and the wrapped read is never called.
-                if (in.p0() == i6.b_2.NULL) {
-                    in.l0();
+                if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                    in.nextNull();
                     return null;
                 }
                 return TypeAdapter.this.read(in);
             }
 
             @Override
-            public void write(i6.c_2 out, T value) throws IOException {
+            public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
                 // A Java null never reaches the wrapped write.
                 if (value == null) {
-                    out.e0();
+                    out.nullValue();
                 } else {
                     TypeAdapter.this.write(out, value);
                 }

@@ -13,5 +13,5 @@ public interface TypeAdapterFactory {
      *
      * @return TypeAdapter<T>
      */
-    <T> TypeAdapter<T> create(f_2 gson, h6.a_2<T> type);
+    <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type);
 }

@@ -24,28 +24,32 @@ import com.evretix.model.CommanModel;
 import com.evretix.model.cart.CartModel;
 import com.evretix.model.cart.CartResponceModel;
 
-import e7.d_2;
-import e7.r_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
 
 /**
  * Shows the server cart, recomputes the totals locally and hands them to CreateOrderActivity
  * together with the charge flags. Flag fields hold 1 for on.
  */
 public class CartListActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
-    TextView txt_cart_iteam, txt_cart_total_rs;
-    @BindView
+    @BindView(R.id.txt_cart_iteam)
+    TextView txt_cart_iteam;
+    @BindView(R.id.txt_cart_total_rs)
+    TextView txt_cart_total_rs;
+    @BindView(R.id.recyclerview_cart)
     RecyclerView recyclerview_cart;
-    @BindView
-    RelativeLayout relative_process_check, relative_main;
+    @BindView(R.id.relative_process_check)
+    RelativeLayout relative_process_check;
+    @BindView(R.id.relative_main)
+    RelativeLayout relative_main;
     private CartListAdapter cartAdapter;
     private ArrayList<CartModel> cartItems;
     private CartResponceModel cartResponse;
@@ -61,7 +65,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
     private int subTotal = 0;
     private int resellerDiscount = 0;
     private int onlinePaymentDiscount = 0;
-    @BindView
+    @BindView(R.id.av_from_code)
     LottieAnimationView av_from_code;
 
     @Override
@@ -69,9 +73,9 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_list);
         ButterKnife.bind(this);
-        D().w("Cart");
-        D().s(true);
-        D().t(true);
+        getSupportActionBar().setTitle("Cart");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         cartItems = new ArrayList<>();
         relative_process_check.setOnClickListener(this);
         new ArrayList();
@@ -102,30 +106,30 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         params.put("product_image_id", productId_image);
 
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        e7.b_2<CommanModel> call = service.updateCart(headers, params);
-        call.j(new d_2<CommanModel>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> call = service.updateCart(headers, params);
+        call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(e7.b_2<CommanModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(e7.b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel cartUpdateResponseModel = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel cartUpdateResponseModel = response.body();
                 preferences.dismiss();
                 // Any exception while handling the body shows the generic technical error instead
                 // of escaping the callback.
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(cartUpdateResponseModel.getMessage()))
                             showInfoMessage(cartUpdateResponseModel.getMessage());
                         // Old rows are cleared before the reload, so the list stays empty until
                         // loadCart fills it again.
                         if (cartItems.size() > 0) {
                             cartItems.clear();
-                            cartAdapter.g();
+                            cartAdapter.notifyDataSetChanged();
                         }
                         loadCart();
 
@@ -146,21 +150,21 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        e7.b_2<CartResponceModel> call = service.getCart(headers, params);
-        call.j(new d_2<CartResponceModel>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CartResponceModel> call = service.getCart(headers, params);
+        call.enqueue(new Callback<CartResponceModel>() {
             @Override
-            public void a(e7.b_2<CartResponceModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartResponceModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(e7.b_2<CartResponceModel> call, r_2<CartResponceModel> response) {
-                cartResponse = response.a();
+            public void onResponse(retrofit2.Call<CartResponceModel> call, Response<CartResponceModel> response) {
+                cartResponse = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // The cast requires getData to return an ArrayList; otherwise the
                         // ClassCastException goes to the catch below.
                         cartItems = (ArrayList<CartModel>) cartResponse.getData();
@@ -198,10 +202,10 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                             relative_main.setVisibility(View.GONE);
                             av_from_code.setVisibility(View.VISIBLE);
                             av_from_code.setAnimation("empty.json");
-                            av_from_code.q();
-                            av_from_code.p(true);
+                            av_from_code.playAnimation();
+                            av_from_code.loop(true);
                             // An empty cart resets the stored cart count to 0.
-                            AppPrefs.setInt(getApplicationContext(), "cart_count", 0);
+                            AppPrefs.putInt(getApplicationContext(), "cart_count", 0);
                         }
                     } else {
                         showErrorMessage(cartResponse.getMessage());
@@ -243,7 +247,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                 onlinePaymentDiscount += Math.round(productTotalSpecialOnlinePaymentDiscount);
             }
         }
-        AppLogger.log("SUBTOTAL " + subTotal + "::" + resellerDiscount + "::" + onlinePaymentDiscount);
+        AppLogger.debug("SUBTOTAL " + subTotal + "::" + resellerDiscount + "::" + onlinePaymentDiscount);
         // The locally computed totals overwrite the master values, so onClick sends these numbers.
         cartResponse.getMaster().setSubTotal(subTotal);
         cartResponse.getMaster().setResellerDiscount(resellerDiscount);
@@ -284,7 +288,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
 
         // The stored count is the number of lines, not the quantity, e.g. two lines of 3 each
         // store 2.
-        AppPrefs.setInt(getApplicationContext(), "cart_count", cartItems.size());
+        AppPrefs.putInt(getApplicationContext(), "cart_count", cartItems.size());
         txt_cart_iteam.setText(cartItems.size() + " items");
         // The shown total is the subtotal before any discount.
         txt_cart_total_rs.setText("\u20B9 " + cartResponse.getMaster().getSubTotal());
@@ -300,26 +304,26 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         // cart_id is the cart line id from getId, not the product id.
         params.put("cart_id", id);
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        e7.b_2<CommanModel> call = service.deleteCartItem(headers, params);
-        call.j(new d_2<CommanModel>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> call = service.deleteCartItem(headers, params);
+        call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(e7.b_2<CommanModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(e7.b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel cartDeleteResponseModel = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel cartDeleteResponseModel = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showInfoMessage(cartDeleteResponseModel.getMessage());
                         // After a delete the list is emptied, and it is refilled only if the
                         // network is available.
                         cartItems.clear();
-                        cartAdapter.g();
+                        cartAdapter.notifyDataSetChanged();
                         if (NetworkUtils.isNetworkAvailable(CartListActivity.this)) {
                             loadCart();
                         }

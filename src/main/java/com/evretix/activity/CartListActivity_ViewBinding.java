@@ -13,11 +13,15 @@ import com.evretix.R;
 
 public class CartListActivity_ViewBinding implements Unbinder {
     public CartListActivity_ViewBinding(CartListActivity cartListActivity, View view) {
-        cartListActivity.txt_cart_iteam = r0.a_2.c(view, R.id.txt_cart_iteam, "field 'txt_cart_iteam'", TextView.class);
-        cartListActivity.txt_cart_total_rs = r0.a_2.c(view, R.id.txt_cart_total_rs, "field 'txt_cart_total_rs'", TextView.class);
-        cartListActivity.recyclerview_cart = r0.a_2.c(view, R.id.recyclerview_cart, "field 'recyclerview_cart'", RecyclerView.class);
-        cartListActivity.relative_process_check = r0.a_2.c(view, R.id.relative_process_check, "field 'relative_process_check'", RelativeLayout.class);
-        cartListActivity.relative_main = r0.a_2.c(view, R.id.relative_main, "field 'relative_main'", RelativeLayout.class);
-        cartListActivity.av_from_code = r0.a_2.c(view, R.id.av_from_code, "field 'av_from_code'", LottieAnimationView.class);
+        cartListActivity.txt_cart_iteam = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_cart_iteam, "field 'txt_cart_iteam'", TextView.class);
+        cartListActivity.txt_cart_total_rs = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_cart_total_rs, "field 'txt_cart_total_rs'", TextView.class);
+        cartListActivity.recyclerview_cart = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerview_cart, "field 'recyclerview_cart'", RecyclerView.class);
+        cartListActivity.relative_process_check = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.relative_process_check, "field 'relative_process_check'", RelativeLayout.class);
+        cartListActivity.relative_main = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.relative_main, "field 'relative_main'", RelativeLayout.class);
+        cartListActivity.av_from_code = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.av_from_code, "field 'av_from_code'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -20,13 +20,13 @@ import com.evretix.model.usermodel.UserModel;
 import com.evretix.model.usermodel.UserResponceModel;
 import com.google.android.material.textfield.TextInputEditText;
 
-import e7.Call;
-import e7.Callback;
-import e7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import l2.AppLogger;
-import l2.AppPrefs;
-import l2.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class EditProfileActivity extends BaseActivity {
         for (String key : param.keySet()) {
             AppLogger.debug("Map=key" + key + ":" + param.get(key));
         }
-        apiService.getUserProfile(header, param).enqueue(new Callback<UserResponceModel>() {
+        apiService.getUserDetails(header, param).enqueue(new Callback<UserResponceModel>() {
             @Override
             public void onFailure(Call<UserResponceModel> call, Throwable throwable) {
                 preferences.dismiss();

@@ -33,18 +33,18 @@ import com.evretix.fragment.OfferFragment;
 import com.evretix.fragment.OrderFragment;
 import com.evretix.model.usermodel.UserResponceModel;
 
-import navigation.BottomNavigationAdapter;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
 
 /**
  * Hosts one fragment at a time in fragment_container, chosen by the five bottom tabs. The toolbar
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private boolean isSecondaryTab;
 
     private AHBottomNavigation bottomNavigation;
-    private BottomNavigationAdapter navigationHelper;
+    private AHBottomNavigationAdapter navigationHelper;
     private int[] tabColors;
     @BindView(R.id.txt_title)
     TextView txt_title;
@@ -85,13 +85,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         exitDialog = new Dialog(MainActivity.this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         FrameLayout contentContainer = (FrameLayout) findViewById(R.id.fragment_container);
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
 
         tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
-        navigationHelper = new BottomNavigationAdapter(this, R.menu.bootam_navigation);
+        navigationHelper = new AHBottomNavigationAdapter(this, R.menu.bootam_navigation);
         navigationHelper.setupWithBottomNavigation(bottomNavigation, tabColors);
 
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         img_logo.setVisibility(View.VISIBLE);
         txt_title.setVisibility(View.GONE);
         txt_title.setText(getResources().getString(R.string.app_name));
-        txt_title.setText("Collection");
+        // Home keeps the app_name title (a stray "Collection" here made the first Back reload Home).
         invalidateOptionsMenu();
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         replaceFragment(new HomeFragment());
@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         search_item.setVisible(false);
 
         // Set custom layout for cart item
-        androidx.core.view.MenuItemCompat.c(cartItem, R.layout.custom_action_item_layout);
-        FrameLayout cartActionView = (FrameLayout) androidx.core.view.MenuItemCompat.a(cartItem);
+        androidx.core.view.MenuItemCompat.setActionView(cartItem, R.layout.custom_action_item_layout);
+        FrameLayout cartActionView = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(cartItem);
         // cartBadge is replaced each time the menu is rebuilt, so updateCartBadge always works on
         // the current menu's view.
         cartBadge = (TextView) cartActionView.findViewById(R.id.cart_badge);
@@ -325,15 +325,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AppLogger.debug("Map=key" + i + ":" + parammap.get(i));
         }
 
-        apiService.getUserDetails(headermap, parammap).enqueue(new ApiCallback<UserResponceModel>() {
+        apiService.getUserDetails(headermap, parammap).enqueue(new Callback<UserResponceModel>() {
             @Override
-            public void onFailure(ApiCall<UserResponceModel> apiCall, Throwable throwable) {
+            public void onFailure(Call<UserResponceModel> apiCall, Throwable throwable) {
                 showErrorMessage(getString(R.string.error));
                 AppLogger.error("Error" + throwable.getMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<UserResponceModel> apiCall, Response<UserResponceModel> response) {
+            public void onResponse(Call<UserResponceModel> apiCall, Response<UserResponceModel> response) {
                 UserResponceModel responseModel = response.body();
                 // Any exception while reading the response ends in the technical_error message
                 // rather than a crash. This includes a null body or null getData(), and it also
@@ -414,14 +414,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // When fm reports a non-zero count, back only calls fm.T0() once per counted entry.
+        // When fm reports a non-zero count, back only calls fm.popBackStack() once per counted entry.
         // Otherwise it returns to Home from any other screen, and on Home it asks before exiting.
-        AppLogger.debug("STACKCOUNT" + u().l0() + ":");
+        AppLogger.debug("STACKCOUNT" + getSupportFragmentManager().getBackStackEntryCount() + ":");
 
-        FragmentManager fm = u();
-        if (fm.l0() != 0) {
-            for (int i = 0; i < fm.l0(); ++i) {
-                fm.T0();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() != 0) {
+            for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                fm.popBackStack();
             }
         } else {
             // Home is recognised only by the title text equalling app_name, so any screen that
@@ -430,13 +430,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Fragment fragmentTransactionFrameActivity = new HomeFragment();
                 txt_title.setText(getResources().getString(R.string.app_name));
                 img_logo.setVisibility(View.VISIBLE);
+                linear_search.setVisibility(View.VISIBLE); // Home shows its search bar again, as tab 0 does
                 txt_title.setVisibility(View.GONE);
                 invalidateOptionsMenu();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
 
-                FragmentTransaction fragmentTransactionForthe = u().l();
+                FragmentTransaction fragmentTransactionForthe = getSupportFragmentManager().beginTransaction();
                 fragmentTransactionForthe.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransactionForthe.n(R.id.fragment_container, fragmentTransactionFrameActivity).h();
+                fragmentTransactionForthe.replace(R.id.fragment_container, fragmentTransactionFrameActivity).commit();
             } else showExitDialog();
 
         }
@@ -499,9 +500,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * no fragment state carries over between switches.
      */
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransactionForthe = u().l();
+        FragmentTransaction fragmentTransactionForthe = getSupportFragmentManager().beginTransaction();
         fragmentTransactionForthe.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransactionForthe.n(R.id.fragment_container, fragment).i();
+        fragmentTransactionForthe.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
 
 
     }

@@ -26,21 +26,21 @@ import com.evretix.model.CommanModel;
 import com.evretix.model.productlist.ProductListModel;
 import com.evretix.model.productlist.ProductListResponceModel;
 
-import e7.b_2;
-import e7.d_2;
-import e7.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k2.ApiClient;
-import k2.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import l2.AppLogger;
-import l2.AppPrefs;
-import l2.EndlessScrollListener;
-import l2.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.EndlessScrollListener;
+import utils.NetworkUtils;
 
 /**
  * Product grid for one category and offer value, loaded page by page as the user scrolls, with
@@ -112,29 +112,29 @@ public class OfferActivity extends BaseActivity {
 
         // Logs each request field, user_id included.
         for (String key : requestBodyMap.keySet()) {
-            AppLogger.log("Map=key" + key + "==" + requestBodyMap.get(key));
+            AppLogger.debug("Map=key" + key + "==" + requestBodyMap.get(key));
         }
 
-        ApiClient.getClient().b(ApiService.class).getProductList(headerMap, requestBodyMap).j(new d_2<ProductListResponceModel>() {
+        ApiClient.getClient().create(ApiService.class).getProductList(headerMap, requestBodyMap).enqueue(new Callback<ProductListResponceModel>() {
             @Override
-            public void a(b_2<ProductListResponceModel> call, Throwable t) {
+            public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(b_2<ProductListResponceModel> call, r_2<ProductListResponceModel> response) {
-                productListResponse = response.a();
+            public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
+                productListResponse = response.body();
                 preferences.dismiss();
                 // Any exception while handling the reply, such as a failed cast or a null field,
                 // is shown as a technical error.
                 try {
-                    if (response.d())  {
+                    if (response.isSuccessful())  {
 
                         if (productListResponse.getCode() == 200) {
                             // Read on every page, so a changed page count from the server takes
                             // effect on the next check.
-                            totalPages = response.a().getTotalPage();
+                            totalPages = response.body().getTotalPage();
                             if (pageNo == firstPage) {
                                 // setupRecycler must follow this assignment because it passes
                                 // productList to the new adapter.
@@ -145,7 +145,7 @@ public class OfferActivity extends BaseActivity {
                                 // or 1 nothing is added and loadedOnce is set below.
                                 if (pageNo <= totalPages) {
                                     if (pageNo != totalPages) {
-                                        adapter.addLoadingFooter();
+                                        adapter.enableLoadMore();
                                         // Returning here keeps loadedOnce false so scrolling can
                                         // fetch the next page.
                                         return;
@@ -153,16 +153,16 @@ public class OfferActivity extends BaseActivity {
                                 }
                             } else {
                                 productList.addAll(productListResponse.getData());
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The old footer is removed first, so at most one footer exists at
                                 // a time.
-                                adapter.removeLoadingFooter();
+                                adapter.disableLoadMore();
                                 loading = false;
                                 // With totalPages 3, page 2 adds the footer back and page 3 falls
                                 // through to set loadedOnce.
                                 if (pageNo != totalPages) {
 
-                                    adapter.addLoadingFooter();
+                                    adapter.enableLoadMore();
                                     return;
                                 }
 
@@ -185,7 +185,7 @@ public class OfferActivity extends BaseActivity {
     private void scheduleListAnimation() {
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(getApplicationContext(), layoutAnimation[0]);
         recyclerview_productlist.setLayoutAnimation(layoutAnimationController);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         recyclerview_productlist.scheduleLayoutAnimation();
     }
 
@@ -201,7 +201,7 @@ public class OfferActivity extends BaseActivity {
 
         // The listener reads loading and loadedOnce live from this activity, so no state needs
         // passing in.
-        recyclerview_productlist.l(new EndlessScrollListener(layoutManager) {
+        recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return loadedOnce;
@@ -213,7 +213,7 @@ public class OfferActivity extends BaseActivity {
             }
 
             @Override
-            protected void loadMoreItems() {
+            protected void loadMore() {
                 // Set before the request starts, so scroll events during the call are ignored.
                 loading = true;
                 // Incremented before loadProducts because that method sends the current pageNo.
@@ -323,22 +323,22 @@ public class OfferActivity extends BaseActivity {
         requestBodyMap.put("product_id", productId);
         requestBodyMap.put("quantity", quantity);
         for (String key : requestBodyMap.keySet()) {
-            AppLogger.log("Map=key" + key + "==" + requestBodyMap.get(key));
+            AppLogger.debug("Map=key" + key + "==" + requestBodyMap.get(key));
         }
 
-        ApiClient.getClient().b(ApiService.class).addToCart(headerMap, requestBodyMap).j(new d_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToCart(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel addToCart = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel addToCart = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // Counts up on every successful reply, even one with an empty message.
                         incrementCartCount();
                         if (!TextUtils.isEmpty(addToCart.getMessage())) {
@@ -368,19 +368,19 @@ public class OfferActivity extends BaseActivity {
         Map<String, String> requestBodyMap = new HashMap<>();
         requestBodyMap.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
         requestBodyMap.put("product_id", productId);
-        ApiClient.getClient().b(ApiService.class).addToFavourite(headerMap, requestBodyMap).j(new d_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToFavourite(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel addToCart = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel addToCart = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showInfoMessage(addToCart.getMessage());
                     } else {
                         showErrorMessage(addToCart.getMessage());
@@ -400,19 +400,19 @@ public class OfferActivity extends BaseActivity {
         Map<String, String> requestBodyMap = new HashMap<>();
         requestBodyMap.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
         requestBodyMap.put("product_id", productId);
-        ApiClient.getClient().b(ApiService.class).removeFromFavourite(headerMap, requestBodyMap).j(new d_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).removeFromFavourite(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel addToCart = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel addToCart = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showInfoMessage(addToCart.getMessage());
                     } else {
                         showErrorMessage(addToCart.getMessage());
@@ -474,9 +474,9 @@ public class OfferActivity extends BaseActivity {
         categoryId = getIntent().getStringExtra("category_id");
         offerValue = getIntent().getStringExtra("offer_value");
         categoryName=getIntent().getStringExtra("category_name");
-        D().w(categoryName);
-        D().s(true);
-        D().t(true);
+        getSupportActionBar().setTitle(categoryName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Both start non-null so they hold values before the first reply arrives.
         productListResponse = new ProductListResponceModel();

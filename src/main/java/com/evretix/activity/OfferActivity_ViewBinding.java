@@ -11,6 +11,10 @@ import com.evretix.R;
 public class OfferActivity_ViewBinding implements Unbinder {
   public OfferActivity_ViewBinding(OfferActivity target, View source) {
     // Called from ButterKnife.bind, so the list field is set before any request starts.
-    target.recyclerview_productlist = r0.a_2.c(source, R.id.recyclerview_productlist, "field 'recyclerview_productlist'", RecyclerView.class);
+    target.recyclerview_productlist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerview_productlist, "field 'recyclerview_productlist'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
 
 /**
  * Shows a single order. It fetches the page of orders the caller came from and binds only the
@@ -131,8 +131,8 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     OrderListResponceModel orderResponse;
     /**
-     * Sent to the server as page_no. The order to show must be on this page, or no entry matches
-     * and nothing is bound.
+     * Sent to the server as page_no. Starts at the caller's last loaded page and steps back a page
+     * at a time until the order is found (it only looked at that one page).
      */
     private int pageNo = 1;
     /**
@@ -140,6 +140,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private String orderId = "";
     private ArrayList<OrderModel> orderList;
+    private OrderModel shownOrder; // the order bound on screen; Copy and Track used orderList.get(0), the page's first
     private ArrayList<OrderProductModel> productList;
 
     @Override
@@ -168,16 +169,16 @@ public class OrderDetailsActivity extends BaseActivity {
         // match.
         orderId = getIntent().getStringExtra("order_id");
 
-        AppLogger.log("currentPage" + pageNo + "::" + orderId);
+        AppLogger.debug("currentPage" + pageNo + "::" + orderId);
 
         // Puts the tracking docket on the clipboard as plain text under the label "number".
         txt_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("number", orderList.get(0).getTrackingDocket());
+                ClipData clip = ClipData.newPlainText("number", shownOrder.getTrackingDocket());
                 clipboard.setPrimaryClip(clip);
-                AppPrefs.putString(getApplicationContext(), "Copy");
+                AppPrefs.showToast(getApplicationContext(), "Copy");
             }
         });
 
@@ -188,13 +189,13 @@ public class OrderDetailsActivity extends BaseActivity {
                 // ACTION_VIEW lets the system pick a handler for the courier link, for example a
                 // browser for an http URL.
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(orderList.get(0).getCourierTrackingLink()));
+                i.setData(Uri.parse(shownOrder.getCourierTrackingLink()));
                 startActivity(i);
             }
         });
 
         // There is no retry and no message when offline. The screen keeps the main layout hidden.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             fetchOrderList();
         }
     }
@@ -215,12 +216,12 @@ public class OrderDetailsActivity extends BaseActivity {
         map.put("page_no", String.valueOf(pageNo));
 
         for (String key : map.keySet()) {
-            AppLogger.log("Map=key" + key + "==" + map.get(key));
+            AppLogger.debug("Map=key" + key + "==" + map.get(key));
         }
 
         // enqueue returns at once. Retrofit delivers the callbacks on the main thread on Android,
         // so views can be touched in them.
-        ApiClient.getInstance().create(ApiService.class).getOrders(headers, map)
+        ApiClient.getClient().create(ApiService.class).getOrderList(headers, map)
                 .enqueue(new Callback<OrderListResponceModel>() {
                     @Override
                     public void onFailure(Call<OrderListResponceModel> call, Throwable t) {
@@ -241,6 +242,13 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // other List type throws ClassCastException, which is caught
                                 // below.
                                 orderList = (ArrayList<OrderModel>) orderResponse.getData();
+                                boolean found = false;
+                                for (OrderModel orderModel : orderList) found |= orderModel.getId().equalsIgnoreCase(orderId);
+                                if (!found && pageNo > 1) { // the tapped order is on an earlier page
+                                    pageNo--;
+                                    fetchOrderList();
+                                    return;
+                                }
                                 // Made visible before binding. If no entry matches orderId, the
                                 // layout shows its own default texts.
                                 linear_main.setVisibility(View.VISIBLE);
@@ -256,7 +264,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         } catch (Exception e) {
                             // Also catches exceptions thrown inside bindOrderDetails, such as
                             // NumberFormatException from the GST parsing.
-                            AppLogger.logError("Error" + e.getMessage());
+                            AppLogger.error("Error" + e.getMessage());
                             OrderDetailsActivity.this.showErrorMessage(getString(R.string.technical_error));
                         }
                     }
@@ -271,6 +279,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         for (OrderModel orderModel : orderList) {
             if (orderModel.getId().equalsIgnoreCase(orderId)) {
+                shownOrder = orderModel;
 
                 if (!TextUtils.isEmpty(orderModel.getFullname())) {
                     txt_name.setText(orderModel.getFullname());

@@ -74,11 +74,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import e7.b_2;
-import e7.d_2;
-import e7.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +98,7 @@ import utils.PermissionManager;
 
 public class ProductDetailsActivity extends BaseActivity implements View.OnClickListener
 {
-    @BindView(R.id.pager)
+    @BindView(R.id.photos_viewpager)
     ViewPager pager;
     @BindView(R.id.txt_product_name)
     TextView txt_product_name;
@@ -160,9 +160,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     LinearLayout linear_informaction;
     @BindView(R.id.stickey_view)
     NestedScrollView stickey_view;
-    @BindView(R.id.mDummyImgView)
+    @BindView(R.id.img_cpy)
     ImageView mDummyImgView;
-    @BindView(R.id.mDummyImgView1)
+    @BindView(R.id.img_free_shipping)
     ImageView mDummyImgView1;
 
     private ArrayList<ProductDetailsModel> productDetails;
@@ -256,20 +256,20 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             AppLogger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        apiService.getProductDetails(headeMap, params).j(new d_2<ProductDetailsResponceModel>()
+        apiService.getProductDetails(headeMap, params).enqueue(new Callback<ProductDetailsResponceModel>()
         {
             @Override
-            public void b(b_2<ProductDetailsResponceModel> call, r_2<ProductDetailsResponceModel> response)
+            public void onResponse(Call<ProductDetailsResponceModel> call, Response<ProductDetailsResponceModel> response)
             {
                 // The response is stored before the result is checked; later clicks and
                 // bindProductDetails read its globalvars.
-                detailsResponse = response.a();
+                detailsResponse = response.body();
 
                 preferences.dismiss();
 
                 try
                 {
-                    if (response.d())
+                    if (response.isSuccessful())
                     {
                         // Content and the bottom bar stay hidden from onCreate until the first
                         // successful load.
@@ -289,7 +289,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(b_2<ProductDetailsResponceModel> call, Throwable t)
+            public void onFailure(Call<ProductDetailsResponceModel> call, Throwable t)
             {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
@@ -620,6 +620,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     productId = relatedProducts.get(position).getId();
                     productDetails.clear();
                     productImages.clear();
+                    if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged(); // the pager threw on its next layout when not told of the clear
                     if (relatedProducts.size() > 0) {
                         relatedProducts.clear();
                         relatedAdapter.notifyDataSetChanged();
@@ -689,18 +690,18 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             AppLogger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        apiService.addToCart(headeMap, params).j(new d_2<CommanModel>()
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.addToCart(headeMap, params).enqueue(new Callback<CommanModel>()
         {
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response)
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response)
             {
-                CommanModel commanModel = response.a();
+                CommanModel commanModel = response.body();
                 preferences.dismiss();
 
                 try
                 {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(commanModel.getMessage())) {
                             showInfoMessage(commanModel.getMessage());
                         }
@@ -737,7 +738,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
@@ -769,15 +770,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         params.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
         params.put("product_id", productId);
 
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        apiService.addToFavourite(headeMap, params).j(new d_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.addToFavourite(headeMap, params).enqueue(new Callback<CommanModel>() {
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel commanModel = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel commanModel = response.body();
                 preferences.dismiss();
                 try {
 
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showInfoMessage(commanModel.getMessage());
                     } else {
                         showErrorMessage(commanModel.getMessage());
@@ -788,7 +789,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
@@ -807,15 +808,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         params.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
         params.put("product_id", productId);
 
-        ApiService apiService = ApiClient.getClient().b(ApiService.class);
-        apiService.removeFromFavourite(headeMap, params).j(new d_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.removeFromFavourite(headeMap, params).enqueue(new Callback<CommanModel>() {
 
             @Override
-            public void b(b_2<CommanModel> call, r_2<CommanModel> response) {
-                CommanModel favoriteResponce = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel favoriteResponce = response.body();
                 preferences.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showInfoMessage(favoriteResponce.getMessage());
                     } else {
                         showErrorMessage(favoriteResponce.getMessage());
@@ -826,7 +827,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(b_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
@@ -1088,7 +1089,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         try {
             Intent imageShareIntent = new Intent();
-            imageShareIntent.setAction(Intent.ACTION_SEND);
+            imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
             imageShareIntent.setType("text/plain");
             imageShareIntent.setType("image/jpeg");
             imageShareIntent.
@@ -1098,7 +1099,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             try {
                 Intent imageShareIntent = new Intent();
-                imageShareIntent.setAction(Intent.ACTION_SEND);
+                imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
                 imageShareIntent.setType("text/plain");
                 imageShareIntent.setType("image/jpeg");
                 imageShareIntent.
@@ -1200,11 +1201,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             ProductSubImages images = productImages.get(position);
             if (!TextUtils.isEmpty(images.getProductImg()))
             {
-                g1.c_2.t(getApplicationContext())
-                        .t(images.getProductImg())
-                        .b(((f_2) new f_2()
-                                .b0(circularProgressDrawable))
-                                .m(R.drawable.img_not_found)).A0(img_slide);
+                com.bumptech.glide.Glide.with(getApplicationContext())
+                        .load(images.getProductImg())
+                        .apply(((RequestOptions) new RequestOptions()
+                                .placeholder(circularProgressDrawable))
+                                .error(R.drawable.img_not_found)).into(img_slide);
 
             }
             container.addView(imageLayout);
@@ -1263,7 +1264,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         clipboard.setPrimaryClip(clip);
 
                         Intent imageShareIntent = new Intent();
-                        imageShareIntent.setAction(Intent.ACTION_SEND);
+                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
                         imageShareIntent.setType("text/plain");
                         // The second setType replaces the first, so the intent is sent as
                         // image/jpeg.
@@ -1283,7 +1284,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         clipboard.setPrimaryClip(clip);
 
                         Intent imageShareIntent = new Intent();
-                        imageShareIntent.setAction(Intent.ACTION_SEND);
+                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
                         imageShareIntent.setType("text/plain");
                         imageShareIntent.setType("image/jpeg");
                         imageShareIntent.setPackage(sharePackage);
@@ -1309,12 +1310,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 shareDescriptionFlag = false;
             } else {
                 if (shareImageFlag) {
-                    Intent intentShareImage = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent intentShareImage = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
                     // Opens the chooser as its own document task.
                     intentShareImage.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     intentShareImage.putExtra(Intent.EXTRA_TEXT, productName);
                     intentShareImage.setType("image/*");
-                    intentShareImage.putExtra(Intent.EXTRA_STREAM, imageUris);
+                    intentShareImage.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                     startActivity(Intent.createChooser(intentShareImage, "Share Image Using"));
                     shareImageFlag = false;
                 } else if (shareReady) {
@@ -1710,6 +1711,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         addToFavourite(productDetails.get(0).getId());
                     }
                 }
+                isFavourite = 1 - isFavourite; // flipped with the icon, so a second tap undoes the first instead of repeating it
             } else {
                 Intent i = new Intent(ProductDetailsActivity.this, LoginActivity.class);
                 startActivityForResult(i, 456);

@@ -23,9 +23,9 @@ import com.evretix.model.fevourite.FevouriteModel;
 import com.evretix.model.fevourite.FevouriteResponceModel;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import g1.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -99,15 +99,15 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 final MovieVH movieVH= (MovieVH)viewHolder;
 
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-                circularProgressDrawable.l(5f);
-                circularProgressDrawable.f(25f);
-                circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+                circularProgressDrawable.setStrokeWidth(5f);
+                circularProgressDrawable.setCenterRadius(25f);
+                circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
                 // An empty image URL skips loading, so the recycled view keeps whatever image it
                 // already shows.
                 if (!TextUtils.isEmpty(mItems.getImg1())) {
 
-                    c_2.t(context).t(mItems.getImg1()).b(new f_2().b0(circularProgressDrawable).m(R.drawable.img_not_found)).A0(movieVH.img_product);
+                    Glide.with(context).load(mItems.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
                 }
                 if (!TextUtils.isEmpty(mItems.getName())) {
                     movieVH.txt_product_name.setText(""+ NetworkUtils.capitalize(mItems.getName().toLowerCase()));
@@ -168,7 +168,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                         // A fixed per-item discount takes priority over the per-user percentage.
                         // An empty or "0" discount falls back to the struck-through MRP.
                         if(responseModel.getGlobalvars().getDefineResellerDiscountActivation()==1){
-                            AppLogger.log("RESELLERDISCOUNT :: "+mItems.getResellerDiscount());
+                            AppLogger.debug("RESELLERDISCOUNT :: "+mItems.getResellerDiscount());
 
                             if(TextUtils.isEmpty(mItems.getResellerDiscount()) || mItems.getResellerDiscount().equalsIgnoreCase("0") ){
                                 movieVH.txt_reseller_prices.setText("₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
@@ -214,7 +214,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
 
-                c_2.t(context).s(R.drawable.ic_favorites).A0(movieVH.img_favourite);
+                Glide.with(context).load(R.drawable.ic_favorites).into(movieVH.img_favourite);
                 // Listeners are set again on each bind and capture the position from that bind.
                 movieVH.card_main.setOnClickListener(new View.OnClickListener() {
 
@@ -243,7 +243,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                             // The item is marked before the listener runs, so onAddToCart sees
                             // cart_count "1".
                             items.get(position).cart_count = "1";
-                            h(position);
+                            notifyItemChanged(position);
                             listener.onAddToCart(position);
                         }
                     }
@@ -295,37 +295,37 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     protected class MovieVH extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.card_main)
         CardView card_main;
 
-        @BindView
+        @BindView(R.id.img_product)
         ImageView img_product;
 
-        @BindView
+        @BindView(R.id.img_freeshipping)
         ImageView img_freeshipping;
 
-        @BindView
+        @BindView(R.id.img_discount)
         ImageView img_discount;
 
-        @BindView
+        @BindView(R.id.img_favourite)
         ImageView img_favourite;
 
-        @BindView
+        @BindView(R.id.txt_product_name)
         TextView txt_product_name;
 
-        @BindView
+        @BindView(R.id.txt_offer_prices)
         TextView txt_offer_prices;
-        @BindView
+        @BindView(R.id.txt_mrp_title)
         TextView txt_mrp_title;
-        @BindView
+        @BindView(R.id.txt_discount)
         TextView txt_discount;
-        @BindView
+        @BindView(R.id.txt_reseller_prices)
         TextView txt_reseller_prices;
 
-        @BindView
+        @BindView(R.id.txt_reseller_mrp)
         TextView txt_reseller_mrp;
 
-        @BindView
+        @BindView(R.id.txt_add_to_cart)
         TextView txt_add_to_cart;
 
 
@@ -377,7 +377,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void showError(boolean enabled, String message){
         hasError = enabled;
-        h(items.size()-1);
+        notifyItemChanged(items.size()-1);
         if(message != null){
             errorMessage = message;
         }

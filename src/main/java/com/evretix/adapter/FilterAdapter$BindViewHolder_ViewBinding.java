@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.evretix.R;
 
-import r0.a_2;
+import butterknife.internal.Utils;
 
 public class FilterAdapter$BindViewHolder_ViewBinding implements Unbinder {
   /**
    * Fills both text fields by matching view id. unbind releases nothing.
    */
   public FilterAdapter$BindViewHolder_ViewBinding(FilterAdapter.BindViewHolder target, View source) {
-    target.txt_filter_name = a_2.c(source, R.id.txt_filter_name, "field 'txt_filter_name'", TextView.class);
-    target.txt_filter_value = a_2.c(source, R.id.txt_filter_value, "field 'txt_filter_value'", TextView.class);
+    target.txt_filter_name = Utils.findRequiredViewAsType(source, R.id.txt_filter_name, "field 'txt_filter_name'", TextView.class);
+    target.txt_filter_value = Utils.findRequiredViewAsType(source, R.id.txt_filter_value, "field 'txt_filter_value'", TextView.class);
   }
 
   @Override

@@ -59,9 +59,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.BindViewHo
 
     public class BindViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_filter_name)
         TextView txt_filter_name;
-        @BindView
+        @BindView(R.id.txt_filter_value)
         TextView txt_filter_value;
 
 

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.evretix.R;
 import com.evretix.model.offer.OfferModel;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import g1.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -51,12 +51,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
         if (!TextUtils.isEmpty(offerModel.getImg())) {
 
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-            circularProgressDrawable.l(5f);
-            circularProgressDrawable.f(25f);
-            circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+            circularProgressDrawable.setStrokeWidth(5f);
+            circularProgressDrawable.setCenterRadius(25f);
+            circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
             circularProgressDrawable.start();
 
-            c_2.t(context).t(offerModel.getImg()).b(new f_2().b0(circularProgressDrawable).m(R.drawable.img_not_found)).A0(viewHolder.img_offer);
+            Glide.with(context).load(offerModel.getImg()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(viewHolder.img_offer);
         }
 
         // The listener is read at click time, so one set after binding still gets taps. With none
@@ -86,10 +86,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
     }
     public class BindViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.img_offer)
         ImageView img_offer;
 
-        @BindView
+        @BindView(R.id.linea_main)
         LinearLayout linea_main;
 
         public BindViewHolder(View v) {

@@ -16,14 +16,14 @@ import com.evretix.R;
  */
 public class OrderListAdapter$MovieVH_ViewBinding implements Unbinder {
     public OrderListAdapter$MovieVH_ViewBinding(OrderListAdapter.MovieVH orderViewHolder, View view) {
-        orderViewHolder.txt_order_date = Utils.c(view, R.id.txt_order_date, "field 'txt_order_date'", TextView.class);
-        orderViewHolder.card_main = Utils.c(view, R.id.card_main, "field 'card_main'", CardView.class);
-        orderViewHolder.txt_order_id = Utils.c(view, R.id.txt_order_id, "field 'txt_order_id'", TextView.class);
-        orderViewHolder.txt_rs = Utils.c(view, R.id.txt_rs, "field 'txt_rs'", TextView.class);
-        orderViewHolder.txt_order_status = Utils.c(view, R.id.txt_order_status, "field 'txt_order_status'", TextView.class);
-        orderViewHolder.txt_shipping_details_title = Utils.c(view, R.id.txt_shipping_details_title, "field 'txt_shipping_details_title'", TextView.class);
-        orderViewHolder.txt_trackshipment = Utils.c(view, R.id.txt_trackshipment, "field 'txt_trackshipment'", TextView.class);
-        orderViewHolder.txt_payment_mode = Utils.c(view, R.id.txt_payment_mode, "field 'txt_payment_mode'", TextView.class);
+        orderViewHolder.txt_order_date = Utils.findRequiredViewAsType(view, R.id.txt_order_date, "field 'txt_order_date'", TextView.class);
+        orderViewHolder.card_main = Utils.findRequiredViewAsType(view, R.id.card_main, "field 'card_main'", CardView.class);
+        orderViewHolder.txt_order_id = Utils.findRequiredViewAsType(view, R.id.txt_order_id, "field 'txt_order_id'", TextView.class);
+        orderViewHolder.txt_rs = Utils.findRequiredViewAsType(view, R.id.txt_rs, "field 'txt_rs'", TextView.class);
+        orderViewHolder.txt_order_status = Utils.findRequiredViewAsType(view, R.id.txt_order_status, "field 'txt_order_status'", TextView.class);
+        orderViewHolder.txt_shipping_details_title = Utils.findRequiredViewAsType(view, R.id.txt_shipping_details_title, "field 'txt_shipping_details_title'", TextView.class);
+        orderViewHolder.txt_trackshipment = Utils.findRequiredViewAsType(view, R.id.txt_trackshipment, "field 'txt_trackshipment'", TextView.class);
+        orderViewHolder.txt_payment_mode = Utils.findRequiredViewAsType(view, R.id.txt_payment_mode, "field 'txt_payment_mode'", TextView.class);
     }
 
     /**

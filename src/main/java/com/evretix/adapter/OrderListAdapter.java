@@ -112,7 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 if (!TextUtils.isEmpty(order.getDate())) {
-                    orderViewHolder.txt_order_date.setText("Order Date :- " + formatDate(order.getDatee()));
+                    orderViewHolder.txt_order_date.setText("Order Date :- " + formatDate(order.getDate()));
                 }
 
                 if (!TextUtils.isEmpty(order.getGrandtotal())) {
@@ -286,12 +286,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The flag is set before the last row is passed to h. A null msg keeps the previous message,
+     * The flag is set before the last row is passed to notifyItemChanged. A null msg keeps the previous message,
      * so clearing the error does not erase it.
      */
     public void setLoadMoreError(boolean error, String msg) {
         this.hasLoadMoreError = error;
-        h(orders.size() - 1);
+        notifyItemChanged(orders.size() - 1);
         if (msg != null) errorMessage = msg;
     }
 

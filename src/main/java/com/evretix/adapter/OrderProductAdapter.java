@@ -69,22 +69,22 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             // The spinner is started before the request so it animates while Glide loads. A new
             // drawable is made for each bind.
             CircularProgressDrawable drawable = new CircularProgressDrawable(context);
-            drawable.l(5f);
-            drawable.f(25f);
-            drawable.g(context.getResources().getColor(R.color.colorAccent));
+            drawable.setStrokeWidth(5f);
+            drawable.setCenterRadius(25f);
+            drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
             drawable.start();
 
-            Glide.with(context).load(product.getPr_imgt()).apply(new RequestOptions().b0(drawable).m(R.drawable.img_not_found)).into(holder.img_product);
+            Glide.with(context).load(product.getPr_imgt()).apply(new RequestOptions().placeholder(drawable).error(R.drawable.img_not_found)).into(holder.img_product);
 
 
         } else if (!TextUtils.isEmpty(product.getTimg1())) {
             CircularProgressDrawable drawable = new CircularProgressDrawable(context);
-            drawable.l(5f);
-            drawable.f(25f);
-            drawable.g(context.getResources().getColor(R.color.colorAccent));
+            drawable.setStrokeWidth(5f);
+            drawable.setCenterRadius(25f);
+            drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
             drawable.start();
 
-            Glide.with(context).load(product.getTimg1()).apply(new RequestOptions().b0(drawable).m(R.drawable.img_not_found)).into(holder.img_product);
+            Glide.with(context).load(product.getTimg1()).apply(new RequestOptions().placeholder(drawable).error(R.drawable.img_not_found)).into(holder.img_product);
         }
     }
 

@@ -23,8 +23,8 @@ import com.evretix.model.productlist.ProductListModel;
 import com.evretix.model.productlist.ProductListResponceModel;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d2.f_2;
-import g1.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 circularProgressDrawable.start();
 
                 if (!TextUtils.isEmpty(product.getImg1())) {
-                    c_2.t(context).t(product.getImg1()).b(new f_2().b0(circularProgressDrawable).m(R.drawable.img_not_found)).A0(movieVH.img_product);
+                    Glide.with(context).load(product.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
                 }
 
                 if (!TextUtils.isEmpty(product.getName())) {
@@ -122,7 +122,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 //mrp prices
-                if (AppPrefs.getPreference(context, "USERTYPE").equalsIgnoreCase("1")) {
+                if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                     movieVH.img_discount.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("MRP ");
                     movieVH.txt_reseller_mrp.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
@@ -174,9 +174,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 //reseller prices
                 if (response.getGlobalvars().getDefineResellerModuleActivation() == 1) {
-                    if (AppPrefs.getPreference(context, "USERTYPE").equalsIgnoreCase("1")) {
+                    if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                         if (response.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
-                            AppLogger.log("RESELLERDISCOUNT :: " + product.getResellerDiscount());
+                            AppLogger.debug("RESELLERDISCOUNT :: " + product.getResellerDiscount());
                             // An empty or "0" product discount falls back to the struck-through
                             // MRP.
                             if (TextUtils.isEmpty(product.getResellerDiscount()) || product.getResellerDiscount().equalsIgnoreCase("0")) {
@@ -197,7 +197,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             // The per-user mode reads its discount from the stored USERDISCOUNT
                             // preference. An empty value falls back to the struck-through MRP.
-                            if (TextUtils.isEmpty(AppPrefs.getPreference(context, "USERDISCOUNT"))) {
+                            if (TextUtils.isEmpty(AppPrefs.getString(context, "USERDISCOUNT"))) {
 
                                 movieVH.txt_reseller_prices.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -210,7 +210,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // gives 7485/100=74, shown as "Reseller ₹ 425".
                                 movieVH.txt_reseller_prices.setText("Reseller \u20B9 " + String.valueOf(
                                         Math.round(Float.valueOf(product.getSellprice())) -
-                                                Math.round(Math.round(Float.valueOf(product.getSellprice())) * Math.round(Float.valueOf(AppPrefs.getPreference(context, "USERDISCOUNT"))) / 100)));
+                                                Math.round(Math.round(Float.valueOf(product.getSellprice())) * Math.round(Float.valueOf(AppPrefs.getString(context, "USERDISCOUNT"))) / 100)));
 
                             }
 
@@ -242,11 +242,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //Favourite
                 if (!TextUtils.isEmpty(product.getIsFavourite()) && product.getIsFavourite().equalsIgnoreCase("1")) {
 
-                    c_2.t(context).s(R.drawable.ic_favorites).A0(movieVH.img_favourite);
+                    Glide.with(context).load(R.drawable.ic_favorites).into(movieVH.img_favourite);
 
                 } else {
 
-                    c_2.t(context).s(R.drawable.ic_unfavorites).A0(movieVH.img_favourite);
+                    Glide.with(context).load(R.drawable.ic_unfavorites).into(movieVH.img_favourite);
 
                 }
 
@@ -263,16 +263,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View view) {
                         // The icon flips at once, based on the favourite flag read at bind time.
-                        // The flag in the model is not changed here.
+                        // The flag in the model flips with it.
                         if (listener != null) {
                             if (!TextUtils.isEmpty(product.getIsFavourite()) && product.getIsFavourite().equalsIgnoreCase("1")) {
 
-                                c_2.t(context).s(R.drawable.ic_unfavorites).A0(movieVH.img_favourite);
+                                Glide.with(context).load(R.drawable.ic_unfavorites).into(movieVH.img_favourite);
+                                product.setIsFavourite("0");
                                 listener.onRemoveFavourite(position);
 
                             } else {
 
-                                c_2.t(context).s(R.drawable.ic_favorites).A0(movieVH.img_favourite);
+                                Glide.with(context).load(R.drawable.ic_favorites).into(movieVH.img_favourite);
+                                product.setIsFavourite("1");
                                 listener.onAddFavourite(position);
 
                             }
@@ -301,7 +303,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } else {
 
-                            AppPrefs.showMessage(context, "Out of Stock");
+                            AppPrefs.showToast(context, "Out of Stock");
 
                         }
                     }
@@ -325,7 +327,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } else {
 
-                            AppPrefs.showMessage(context, "Out of Stock");
+                            AppPrefs.showToast(context, "Out of Stock");
 
                         }
                     }

@@ -20,15 +20,15 @@ import com.evretix.R;
 import com.evretix.model.productdetails.ProductDetailsResponceModel;
 import com.evretix.model.productdetails.RelatedProductModel;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import g1.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.NetworkUtils;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
 
 /**
  * Binds related-product cards on the product-details screen. The price labels depend on the global
@@ -64,24 +64,24 @@ private ProductDetailsResponceModel productDetails;
         // A new progress drawable is built and started on every bind, even when the row has no
         // image URL.
         CircularProgressDrawable circularProgressDrawabl = new CircularProgressDrawable(context);
-        circularProgressDrawabl.l(5);
-        circularProgressDrawabl.f(25);
-        circularProgressDrawabl.g(context.getResources().getColor(R.color.colorPrimaryDark));
+        circularProgressDrawabl.setStrokeWidth(5);
+        circularProgressDrawabl.setCenterRadius(25);
+        circularProgressDrawabl.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
         circularProgressDrawabl.start();
 
         // The image request is made only for a non-empty img1.
         if (!TextUtils.isEmpty(model.getImg1())){
 
-             c_2.t(context)
-                    .t(model.getImg1())
-                    .b(new f_2()
-                            .b0(circularProgressDrawabl)
-                            .m(R.drawable.img_not_found))
-                    .A0(holder.img_product);
+             Glide.with(context)
+                    .load(model.getImg1())
+                    .apply(new RequestOptions()
+                            .placeholder(circularProgressDrawabl)
+                            .error(R.drawable.img_not_found))
+                    .into(holder.img_product);
         }
 
         if (!TextUtils.isEmpty(model.getName())){
-            String icap = NetworkUtils.a(model.getName()
+            String icap = NetworkUtils.capitalize(model.getName()
                     .toLowerCase());
             holder.txt_product_name.setText(""+icap);
         }
@@ -94,7 +94,7 @@ private ProductDetailsResponceModel productDetails;
 
         // USERTYPE "1" hides the discount badge and shows the MRP struck through. Any other value
         // shows a percent-off label instead.
-        if (AppPrefs.d(context,"USERTYPE").equalsIgnoreCase("1")) {
+        if (AppPrefs.getString(context,"USERTYPE").equalsIgnoreCase("1")) {
             holder.img_discount.setVisibility(View.GONE);
             holder.txt_discount.setText("MRP ");
             holder.txt_reseller_mrp.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
@@ -135,12 +135,12 @@ private ProductDetailsResponceModel productDetails;
         // Reseller prices are written only when the reseller module flag is 1. Otherwise
         // txt_reseller_prices is not touched here.
         if (productDetails.getGlobalvars().getDefineResellerModuleActivation() == 1) {
-            if (AppPrefs.d(context,"USERTYPE").equalsIgnoreCase("1")) {
+            if (AppPrefs.getString(context,"USERTYPE").equalsIgnoreCase("1")) {
                 // The per-product discount flag is checked before the per-user percentage flag. If
                 // neither is 1, no reseller price is set.
                 if (productDetails.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
                     //RESELLER DISCOUNT CODE
-                    AppLogger.a("RESELLERDISCOUNT :: " + model.getResellerDiscount());
+                    AppLogger.debug("RESELLERDISCOUNT :: " + model.getResellerDiscount());
                     // An empty or "0" reseller discount falls back to the struck-through MRP.
                     if (TextUtils.isEmpty(model.getResellerDiscount()) || model.getResellerDiscount().equalsIgnoreCase("0")) // reseller else code
                     {
@@ -158,13 +158,13 @@ private ProductDetailsResponceModel productDetails;
 
                 } else if (productDetails.getGlobalvars().getDefineResellerDiscountByUserSeperateActivation() == 1) {
                     // CALCULATE DISCOUNT PERCENTAGE RESELLER DISCOUNT CODE
-                    if (TextUtils.isEmpty(AppPrefs.d(context,"USERDISCOUNT"))) {
+                    if (TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT"))) {
                         // With no stored USERDISCOUNT, the struck-through MRP is shown.
                         holder.txt_reseller_prices.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                         holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         int mrpprice_=Math.round(Float.valueOf(model.getSellprice()));
-                        int resellerDiscountPercent = Math.round(Float.valueOf(AppPrefs.d(context,"USERDISCOUNT")));
+                        int resellerDiscountPercent = Math.round(Float.valueOf(AppPrefs.getString(context,"USERDISCOUNT")));
                         holder.txt_mrp_title.setVisibility(View.GONE);
                         // This is a percentage of the sell price with integer truncation: sell 999
                         // and USERDISCOUNT "10" give 9990 / 100 = 99, so "Reseller ₹ 900".
@@ -221,18 +221,18 @@ private ProductDetailsResponceModel productDetails;
 
                             return;
                     }else {
-                        AppPrefs.h(context,"Out of Stock");
+                        AppPrefs.showToast(context,"Out of Stock");
                         return;
                     }
 
                 }else {
-                    AppPrefs.h(context,"Out of Stock");
+                    AppPrefs.showToast(context,"Out of Stock");
                     return;
                 }
                 // cart_count is set on the model before the listener runs, so the listener sees
                 // "1" for this item.
                 models.get(position).cart_count = "1";
-                h(position);
+                notifyItemChanged(position);
                 listener.onAddToCart(position);
             }
         });
@@ -250,16 +250,16 @@ private ProductDetailsResponceModel productDetails;
 
                             return;
                     }else {
-                        AppPrefs.h(context,"Out of Stock");
+                        AppPrefs.showToast(context,"Out of Stock");
                         return;
                     }
 
                 }else {
-                    AppPrefs.h(context,"Out of Stock");
+                    AppPrefs.showToast(context,"Out of Stock");
                     return;
                 }
                 models.get(position).cart_count = "1";
-                h(position);
+                notifyItemChanged(position);
                 listener.onBuyNow(position);
             }
         });

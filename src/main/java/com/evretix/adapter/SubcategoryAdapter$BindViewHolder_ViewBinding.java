@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evretix.R;
 
-import r0.a_2;
+import butterknife.internal.Utils;
 
 // ButterKnife resolves this class by name at runtime.
 public class SubcategoryAdapter$BindViewHolder_ViewBinding implements Unbinder {
@@ -18,9 +18,9 @@ public class SubcategoryAdapter$BindViewHolder_ViewBinding implements Unbinder {
    * nothing.
    */
   public SubcategoryAdapter$BindViewHolder_ViewBinding(SubcategoryAdapter.BindViewHolder target, View source) {
-    target.card_main = a_2.c(source, R.id.card_main, "field 'card_main'", RelativeLayout.class);
-    target.img_category = a_2.c(source, R.id.img_category, "field 'img_category'", ImageView.class);
-    target.txt_subcategory_name = a_2.c(source, R.id.txt_subcategory_name, "field 'txt_subcategory_name'", TextView.class);
+    target.card_main = Utils.findRequiredViewAsType(source, R.id.card_main, "field 'card_main'", RelativeLayout.class);
+    target.img_category = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'img_category'", ImageView.class);
+    target.txt_subcategory_name = Utils.findRequiredViewAsType(source, R.id.txt_subcategory_name, "field 'txt_subcategory_name'", TextView.class);
   }
 
   @Override

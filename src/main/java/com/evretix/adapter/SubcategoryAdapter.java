@@ -19,13 +19,13 @@ import com.evretix.R;
 import com.evretix.fragment.SubCategoryFragment;
 import com.evretix.model.subcategory.SubcategoryModel;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import g1.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Binds subcategory tiles. The inflater context and the image request come from the hosting
@@ -52,29 +52,29 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
         SubcategoryModel model = subcategories.get(position);
 
         if (!TextUtils.isEmpty(model.getName())){
-            String icap = NetworkUtils.a(model.getName()
+            String icap = NetworkUtils.capitalize(model.getName()
                     .toLowerCase());
             holder.txt_subcategory_name.setText(icap);
         }
 
         // The progress drawable and the image request are created only when img is non-empty.
         if (!TextUtils.isEmpty(model.getImg())) {
-            CircularProgressDrawable circularProgressDrawabl = new CircularProgressDrawable(fragment.q());
-            circularProgressDrawabl.l(5);
-            circularProgressDrawabl.f(25);
-            circularProgressDrawabl.g(fragment.K().getColor(R.color.colorPrimaryDark));
+            CircularProgressDrawable circularProgressDrawabl = new CircularProgressDrawable(fragment.getContext());
+            circularProgressDrawabl.setStrokeWidth(5);
+            circularProgressDrawabl.setCenterRadius(25);
+            circularProgressDrawabl.setColorSchemeColors(fragment.getResources().getColor(R.color.colorPrimaryDark));
             circularProgressDrawabl.start();
 
             String path = model.getImg();
             // path is non-empty at this point, so the log call always has a message.
             Log.d("Image_path",path);
 
-            c_2.u(fragment)
-                    .t(path)
-                    .b(new f_2()
-                            .b0(circularProgressDrawabl)
-                            .m(R.drawable.img_not_found))
-                    .A0(holder.img_category);
+            Glide.with(fragment)
+                    .load(path)
+                    .apply(new RequestOptions()
+                            .placeholder(circularProgressDrawabl)
+                            .error(R.drawable.img_not_found))
+                    .into(holder.img_category);
         }
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
     @Override
     public BindViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All rows share list_home_category, and viewType is ignored.
-        View v = LayoutInflater.from(fragment.q()).inflate(R.layout.list_home_category, parent, false);
+        View v = LayoutInflater.from(fragment.getContext()).inflate(R.layout.list_home_category, parent, false);
         return new BindViewHolder(v);
     }
 

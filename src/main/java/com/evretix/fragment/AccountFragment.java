@@ -21,7 +21,7 @@ import com.evretix.R;
 import com.evretix.activity.EditProfileActivity;
 import com.evretix.activity.LoginActivity;
 
-import l2.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Account screen. When the login flag is set it shows the stored name and mobile number, and every
@@ -75,14 +75,15 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * hidden. This must run after ButterKnife.bind, because it touches only bound fields.
      */
     private void setupViews(View view) {
-        if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
-            txt_user_name.setText(AppPrefs.getString(q(), "USERNAME"));
-            txt_mobile_number.setText(AppPrefs.getString(q(), "USERMOBILE"));
+        if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
+            txt_user_name.setText(AppPrefs.getString(getContext(), "USERNAME"));
+            txt_mobile_number.setText(AppPrefs.getString(getContext(), "USERMOBILE"));
             // equalsIgnoreCase is called on the stored USERTYPE, so that value must not be null.
             // This line must follow the USERNAME setText, because " (Reseller)" is appended to the
             // text already shown.
-            if (AppPrefs.getString(q(), "USERTYPE").equalsIgnoreCase("1"))
+            if (AppPrefs.getString(getContext(), "USERTYPE").equalsIgnoreCase("1"))
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
+            relative_details.setVisibility(View.VISIBLE);
             relative_logout.setVisibility(View.VISIBLE);
         } else {
             relative_details.setVisibility(View.GONE);
@@ -108,13 +109,14 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * twice.
      */
     @Override
-    public void J0() {
-        super.J0();
-        if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
-            txt_user_name.setText(AppPrefs.getString(q(), "USERNAME"));
-            txt_mobile_number.setText(AppPrefs.getString(q(), "USERMOBILE"));
-            if (AppPrefs.getString(q(), "USERTYPE").equalsIgnoreCase("1"))
+    public void onResume() {
+        super.onResume();
+        if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
+            txt_user_name.setText(AppPrefs.getString(getContext(), "USERNAME"));
+            txt_mobile_number.setText(AppPrefs.getString(getContext(), "USERMOBILE"));
+            if (AppPrefs.getString(getContext(), "USERTYPE").equalsIgnoreCase("1"))
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
+            relative_details.setVisibility(View.VISIBLE);
             relative_logout.setVisibility(View.VISIBLE);
         } else {
             relative_details.setVisibility(View.GONE);
@@ -127,10 +129,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * animations.
      */
     public void replaceFragment(Fragment someFragment) {
-        FragmentTransaction transaction = y().l();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.n(R.id.fragment_container, someFragment);
-        transaction.i();
+        transaction.replace(R.id.fragment_container, someFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -150,10 +152,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         if (v == relative_my_order) {
             // no action
         } else if (v == relative_fevouritelist) {
-            if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
+            if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                 replaceFragment(new FevouriteFragment());
             } else {
-                startActivityForResult(new Intent(q(), LoginActivity.class), ADD_ADDRESS_CALL);
+                startActivityForResult(new Intent(getContext(), LoginActivity.class), ADD_ADDRESS_CALL);
             }
         } else if (v == relative_privacy_police) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.store.example/privacy"));
@@ -167,10 +169,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             // Stored preferences are cleared before LoginActivity opens. NEW_TASK together with
             // CLEAR_TASK drops the existing activity stack, so Back cannot return to a logged-in
             // screen.
-            AppPrefs.clear(q());
-            intent = new Intent(q(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            AppPrefs.clear(getContext());
+            intent = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }else if (v == img_edit_profile) {
-            intent = new Intent(q(), EditProfileActivity.class);
+            intent = new Intent(getContext(), EditProfileActivity.class);
         }
         if (intent != null) {
             startActivity(intent);

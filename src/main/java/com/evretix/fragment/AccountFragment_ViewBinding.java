@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evretix.R;
 
-import r0.Utils;
+import butterknife.internal.Utils;
 
 public class AccountFragment_ViewBinding implements Unbinder {
   public AccountFragment_ViewBinding(AccountFragment target, View source) {
@@ -26,5 +26,9 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.relative_contact_us = Utils.findRequiredViewAsType(source, R.id.relative_contact_us, "field 'relative_contact_us'", RelativeLayout.class);
     target.relative_logout = Utils.findRequiredViewAsType(source, R.id.relative_logout, "field 'relative_logout'", RelativeLayout.class);
     target.relative_details = Utils.findRequiredViewAsType(source, R.id.relative_details, "field 'relative_details'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

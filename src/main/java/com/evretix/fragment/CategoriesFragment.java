@@ -17,18 +17,18 @@ import com.evretix.adapter.CategoryAdapter;
 import com.evretix.model.category.CategoryModel;
 import com.evretix.model.category.CategoryResponceModel;
 
-import e7.Call;
-import e7.Callback;
-import e7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-import k2.ApiClient;
-import k2.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import l2.NetworkUtils;
-import l2.ProgressDialog2;
-import l2.AppPrefs;
+import utils.NetworkUtils;
+import utils.ProgressDialog2;
+import utils.AppPrefs;
 
 /**
  * Shows categories in a two-column grid. Tapping one opens SubCategoryFragment with that
@@ -56,26 +56,26 @@ public class CategoriesFragment extends Fragment {
         // Starts empty so the field is never null, even when offline and no request is made.
         categories = new ArrayList<>();
         // Initialize loaderDialog
-        progressDialog = ProgressDialog2.create(q());
+        progressDialog = ProgressDialog2.create(getContext());
 
         // With no network, nothing is requested and no message is shown, so the grid stays empty.
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadCategories();
         }
     }
 
     private void loadCategories() {
         progressDialog.show();
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.getCategories().enqueue(new Callback<CategoryResponceModel>() {
             @Override
             public void onResponse(Call<CategoryResponceModel> call, Response<CategoryResponceModel> response) {
                 // The body is read before the success check. Any failure inside the try, including
                 // a null body, ends as the technical_error message.
-                CategoryResponceModel responseModel = response.a();
+                CategoryResponceModel responseModel = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // Replaces the list as a whole. The click listener reads this field, so
                         // tapped positions index the same data the adapter was given.
                         categories = (ArrayList) responseModel.getData();
@@ -84,21 +84,21 @@ public class CategoriesFragment extends Fragment {
                         showMessage(responseModel.getMessage());
                     }
                 } catch (Exception e) {
-                    showMessage(Q(R.string.technical_error));
+                    showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
             public void onFailure(Call<CategoryResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
-                showMessage(Q(R.string.error));
+                showMessage(getString(R.string.error));
             }
         });
     }
 
     private void showCategories() {
         // The layout manager and adapter are created on each successful load, not in initViews.
-        recyclerview_category.setLayoutManager(new GridLayoutManager(q(), 2));
+        recyclerview_category.setLayoutManager(new GridLayoutManager(getContext(), 2));
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, categories);
         recyclerview_category.setAdapter(categoryAdapter);
         categoryAdapter.setCategoryClickListener(new CategoryAdapter.CategoryClickListener() {
@@ -109,7 +109,7 @@ public class CategoriesFragment extends Fragment {
                 data.putString("category_id", categories.get(position).getId());
                 data.putString("category_name", categories.get(position).getName());
                 SubCategoryFragment fragment = new SubCategoryFragment();
-                fragment.w1(data);
+                fragment.setArguments(data);
                 replaceFragment(fragment);
             }
         });
@@ -119,13 +119,13 @@ public class CategoriesFragment extends Fragment {
      * Unlike AccountFragment.replaceFragment, this chain sets no custom animations.
      */
     public void replaceFragment(Fragment someFragment) {
-        y().l()
-                .b(R.id.fragment_container, someFragment)
-                .g(null)
-                .i();
+        getParentFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, someFragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     public void showMessage(String message) {
-        AppPrefs.showToast(q(), message);
+        AppPrefs.showToast(getContext(), message);
     }
 }

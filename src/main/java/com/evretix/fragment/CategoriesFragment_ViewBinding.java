@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evretix.R;
 
-import r0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerview_category with a required lookup, so a layout without that id fails at bind
@@ -17,5 +17,9 @@ import r0.Utils;
 public class CategoriesFragment_ViewBinding implements Unbinder {
   public CategoriesFragment_ViewBinding(CategoriesFragment target, View source) {
     target.recyclerview_category = Utils.findRequiredViewAsType(source, R.id.recyclerview_category, "field 'recyclerview_category'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -28,23 +28,23 @@ import com.evretix.model.fevourite.FevouriteModel;
 import com.evretix.model.fevourite.FevouriteResponceModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import e7.Call;
-import e7.Callback;
-import e7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k2.ApiClient;
-import k2.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import l2.AppLogger;
-import l2.AppPrefs;
-import l2.EndlessScrollListener;
-import l2.NetworkUtils;
-import l2.ProgressDialog2;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.EndlessScrollListener;
+import utils.NetworkUtils;
+import utils.ProgressDialog2;
 
 /**
  * Paged grid of the user's favourites. Page 1 builds the adapter; later pages are appended as the
@@ -96,38 +96,38 @@ public class FevouriteFragment extends Fragment {
 
     private void initViews(View view) {
         // Initialize loaderDialog
-        progressDialog = ProgressDialog2.create(q());
+        progressDialog = ProgressDialog2.create(getContext());
         favourites = new ArrayList<>();
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadFavourites();
         }
     }
 
 
     private void runLayoutAnimation() {
-        final Context context = q();
+        final Context context = getContext();
         LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(context, layoutAnimationIds[0]);
 
         recyclerview_fevourite_list.setLayoutAnimation(controller);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         recyclerview_fevourite_list.scheduleLayoutAnimation();
     }
 
     private void setupRecyclerView() {
         // GridLayoutManager is a LinearLayoutManager, so it fits this field and the
         // EndlessScrollListener below.
-        layoutManager = new GridLayoutManager(q(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerview_fevourite_list.setLayoutManager(layoutManager);
         // Built only for page 1 around the favourites list. Later pages add to that same list
         // instead of rebuilding the adapter.
-        adapter = new FevouriteProductListAdapter(q(), favourites, responseModel);
+        adapter = new FevouriteProductListAdapter(getContext(), favourites, responseModel);
         recyclerview_fevourite_list.setAdapter(adapter);
         runLayoutAnimation();
 
         // The listener reads the flags through these overrides, so changes made in the response
         // handler apply on the next scroll.
-        recyclerview_fevourite_list.l(new EndlessScrollListener(layoutManager) {
+        recyclerview_fevourite_list.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return isLastPage;
@@ -151,7 +151,7 @@ public class FevouriteFragment extends Fragment {
         adapter.setListener(new FevouriteProductListAdapter.FavouriteActionListener() {
             @Override
             public void onAddToCart(int position) {
-                if (NetworkUtils.isNetworkAvailable(q())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     // The item's cart count is sent as the quantity.
                     addToCart(favourites.get(position).getId(), favourites.get(position).getCart_count());
                 }
@@ -159,14 +159,14 @@ public class FevouriteFragment extends Fragment {
 
             @Override
             public void onItemClick(int position) {
-                startActivity(new Intent(q(), ProductDetailsActivity.class)
+                startActivity(new Intent(getContext(), ProductDetailsActivity.class)
                         .putExtra("product_name", favourites.get(position).getName())
                         .putExtra("product_id", favourites.get(position).getId()));
             }
 
             @Override
             public void onFavouriteClick(int position) {
-                if (NetworkUtils.isNetworkAvailable(q())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     // The position is passed through so that the same index is removed once the
                     // server confirms.
                     removeFavourite(favourites.get(position).getId(), position);
@@ -184,9 +184,9 @@ public class FevouriteFragment extends Fragment {
 
         Map<String, String> headerMap = new HashMap<>();
         // Both the header name and its value come from string resources.
-        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         dataMap.put("page_no", String.valueOf(pageNo));
         Set<String> dataMapKeys = dataMap.keySet();
         // Logs every request field at debug level, including user_id.
@@ -194,19 +194,19 @@ public class FevouriteFragment extends Fragment {
             AppLogger.debug("Map=" + "key" + key + "==" + dataMap.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.getFavourites(headerMap, dataMap).enqueue(new Callback<FevouriteResponceModel>() {
             @Override
             public void onResponse(Call<FevouriteResponceModel> call, Response<FevouriteResponceModel> response) {
-                responseModel = response.a();
+                responseModel = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // HTTP success alone is not enough. A body code other than 200 shows the
                         // empty-state animation instead of a list.
                         if (responseModel.getCode() == 200) {
                             av_from_code.setVisibility(View.GONE);
-                            totalPages = response.a().getTotalPage();
+                            totalPages = response.body().getTotalPage();
                             if (pageNo == firstPage) {
                                 // The first page replaces the list and rebuilds the adapter around
                                 // it.
@@ -224,7 +224,7 @@ public class FevouriteFragment extends Fragment {
                                 // Later pages append to the list that the page-1 adapter already
                                 // holds.
                                 favourites.addAll(responseModel.getData());
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 adapter.hideLoadMore();
                                 isLoading = false;
                                 // Only an exact match ends paging. For example, with totalPages 3,
@@ -240,8 +240,8 @@ public class FevouriteFragment extends Fragment {
                             // "empty.json" is loaded by name from the app assets, so that file
                             // must ship with the app.
                             av_from_code.setAnimation("empty.json");
-                            av_from_code.q();
-                            av_from_code.p(true);
+                            av_from_code.playAnimation();
+                            av_from_code.loop(true);
                         }
                     } else {
                         // Error bodies with an empty message are not shown.
@@ -251,14 +251,14 @@ public class FevouriteFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     AppLogger.error("Error" + e.getMessage());
-                    showMessage(Q(R.string.technical_error));
+                    showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
             public void onFailure(Call<FevouriteResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
-                showMessage(Q(R.string.error));
+                showMessage(getString(R.string.error));
             }
         });
     }
@@ -266,10 +266,10 @@ public class FevouriteFragment extends Fragment {
     private void addToCart(String productId, String quentity) {
         progressDialog.show();
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> dataMap = new HashMap<>();
 
-        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         dataMap.put("product_id", productId);
         dataMap.put("quantity", quentity);
         Set<String> dataMapKeys = dataMap.keySet();
@@ -277,32 +277,32 @@ public class FevouriteFragment extends Fragment {
             AppLogger.debug("Map=" + "key" + key + "==" + dataMap.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.addToCart(headerMap, dataMap).enqueue(new Callback<CommanModel>() {
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                CommanModel responseModel = response.a();
+                CommanModel responseModel = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(responseModel.getMessage())) {
                             showToast(responseModel.getMessage());
                         }
-                        ((MainActivity) i()).incrementCartCount();
+                        ((MainActivity) getActivity()).incrementCartCount();
                     } else {
                         if (!TextUtils.isEmpty(responseModel.getMessage())) {
                             showMessage(responseModel.getMessage());
                         }
                     }
                 } catch (Exception e) {
-                    showMessage(Q(R.string.technical_error));
+                    showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
-                showMessage(Q(R.string.error));
+                showMessage(getString(R.string.error));
             }
         });
     }
@@ -310,34 +310,34 @@ public class FevouriteFragment extends Fragment {
     private void removeFavourite(String itemId, final int position) {
         progressDialog.show();
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("user_id", AppPrefs.getString(q(), "USERID"));
+        dataMap.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         dataMap.put("product_id", itemId);
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        apiService.removeFavourite(headerMap, dataMap).enqueue(new Callback<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        apiService.removeFromFavourite(headerMap, dataMap).enqueue(new Callback<CommanModel>() {
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                CommanModel responseModel = response.a();
+                CommanModel responseModel = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showToast(responseModel.getMessage());
                         // The item is removed locally only after the server reports success.
                         favourites.remove(position);
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     } else {
                         showMessage(responseModel.getMessage());
                     }
                 } catch (Exception e) {
-                    showMessage(Q(R.string.technical_error));
+                    showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
-                showMessage(Q(R.string.error));
+                showMessage(getString(R.string.error));
             }
         });
     }
@@ -355,13 +355,13 @@ public class FevouriteFragment extends Fragment {
     private void showSnackbar(String message) {
         // The snackbar needs the activity's content view. If that view is absent, the message is
         // skipped.
-        View view = i().findViewById(android.R.id.content);
+        View view = getActivity().findViewById(android.R.id.content);
         if (view != null) {
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).r();
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         }
     }
 
     private void showToast(String message) {
-        AppPrefs.showToast(q(), message);
+        AppPrefs.showToast(getContext(), message);
     }
 }

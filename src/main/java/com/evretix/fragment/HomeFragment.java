@@ -29,9 +29,9 @@ import com.evretix.model.productlist.ProductListModel;
 import com.evretix.model.productlist.ProductListResponceModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +40,11 @@ import java.util.Map;
 import api.ApiClient;
 import api.ApiService;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.EndlessScrollListener;
-import util.NetworkUtils;
-import util.ProgressDialog2;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.EndlessScrollListener;
+import utils.NetworkUtils;
+import utils.ProgressDialog2;
 
 /**
  * Shows products in a two-column grid, fetched page by page. The first page builds the list and
@@ -104,10 +104,10 @@ public class HomeFragment extends Fragment {
 
     private void initView(View rootView) {
         responseModel = new ProductListResponceModel();
-        progressDialog = ProgressDialog2.create(q());
+        progressDialog = ProgressDialog2.create(getContext());
         productList = new ArrayList<>();
         // Without a network nothing is requested and no adapter is ever attached.
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadProducts();
         }
 
@@ -122,10 +122,10 @@ public class HomeFragment extends Fragment {
         }
 
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("page_no", String.valueOf(pageNumber));
         map.put("search_text", searchText);
         // Logs every request parameter, including user_id.
@@ -137,11 +137,11 @@ public class HomeFragment extends Fragment {
         ApiClient.getClient()
                 .create(ApiService.class)
                 .getProductList(mapAuthorization, map)
-                .enqueue(new ApiCallback<ProductListResponceModel>() {
+                .enqueue(new Callback<ProductListResponceModel>() {
 
 
                     @Override
-                    public void onResponse(ApiCall<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
+                    public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
 
                         responseModel = response.body();
                         // Dismissed for every page, including later ones where it was never shown.
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
                                     // the footer; with 1 or 0 pages the first page is already the
                                     // last.
                                     if (pageNumber <= totalPages && pageNumber != totalPages) {
-                                        productAdapter.addLoadingFooter();
+                                        productAdapter.enableLoadMore();
                                     } else {
                                         isLastPage = true;
                                     }
@@ -171,15 +171,15 @@ public class HomeFragment extends Fragment {
                                     // The old footer is removed before a new one may be added, so
                                     // at most one footer sits at the end.
                                     productList.addAll(responseModel.getData());
-                                    productAdapter.g();
-                                    productAdapter.removeLoadingFooter();
+                                    productAdapter.notifyDataSetChanged();
+                                    productAdapter.disableLoadMore();
                                     // Cleared only after the new items are in, which lets the
                                     // scroll listener ask for the following page.
                                     isLoading = false;
                                     // With totalPages 3, page 2 adds a footer and page 3 sets
                                     // isLastPage, which stops further requests.
                                     if (pageNumber != totalPages) {
-                                        productAdapter.addLoadingFooter();
+                                        productAdapter.enableLoadMore();
                                     } else {
                                         isLastPage = true;
                                     }
@@ -197,7 +197,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ProductListResponceModel> call, Throwable throwable) {
+                    public void onFailure(Call<ProductListResponceModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -205,23 +205,23 @@ public class HomeFragment extends Fragment {
     }
 
     private void runLayoutAnimation() {
-        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(q(), this.layoutAnimationIds[0]);
+        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(getContext(), this.layoutAnimationIds[0]);
         relative_product_list.setLayoutAnimation(layoutAnimationController);
-        productAdapter.g();
+        productAdapter.notifyDataSetChanged();
         relative_product_list.scheduleLayoutAnimation();
     }
 
     private void setupRecyclerView() {
         // Kept in a field so the scroll listener works from the same layout manager the list uses.
-        layoutManager = new GridLayoutManager(q(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         relative_product_list.setLayoutManager(layoutManager);
-        productAdapter = new ProductListAdapter(q(), productList, responseModel);
+        productAdapter = new ProductListAdapter(getContext(), productList, responseModel);
         relative_product_list.setAdapter(productAdapter);
         // The list grows as pages arrive, so its size is not treated as fixed.
         relative_product_list.setHasFixedSize(false);
         runLayoutAnimation();
 
-        relative_product_list.l(new EndlessScrollListener(layoutManager) {
+        relative_product_list.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return isLastPage;
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            protected void loadMoreItems() {
+            protected void loadMore() {
                 // Set before the request goes out, so scrolling while it runs does not start a
                 // second load of the same page.
                 isLoading = true;
@@ -246,30 +246,30 @@ public class HomeFragment extends Fragment {
         // Each login-gated action saves the row first and uses its own request code (123 add to
         // cart, 789 buy now, 456 onAddFavourite), so onActivityResult knows which action to
         // resume.
-        productAdapter.setListener(new ProductListAdapter.OnProductActionListener() {
+        productAdapter.setOnProductActionListener(new ProductListAdapter.OnProductActionListener() {
             @Override
             public void onAddToCart(int position) {
                 selectedPosition = position;
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(q())) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(productList.get(position).getId(), productList.get(position).getCart_count(), false);
                     }
                 } else {
-                    Intent intent = new Intent(q(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(intent, 123);
                 }
             }
 
             @Override
             public void onItemClick(int position) {
-                startActivity(new Intent(q(), ProductDetailsActivity.class).
+                startActivity(new Intent(getContext(), ProductDetailsActivity.class).
                         putExtra("product_name", productList.get(position).getName()).
                         putExtra("product_id", productList.get(position).getId()));
             }
 
             @Override
             public void onRemoveFavourite(int position) {
-                if (NetworkUtils.isNetworkAvailable(q())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToWishlist(productList.get(position).getId());
                 }
             }
@@ -277,12 +277,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onBuyNow(int position) {
                 selectedPosition = position;
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(q())) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(productList.get(position).getId(), productList.get(position).getCart_count(), true);
                     }
                 } else {
-                    Intent intent = new Intent(q(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(intent, 789);
                 }
             }
@@ -290,12 +290,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onAddFavourite(int position) {
                 selectedPosition = position;
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(q())) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         removeFromCart(productList.get(position).getId());
                     }
                 } else {
-                    Intent intent = new Intent(q(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(intent, 456);
                 }
             }
@@ -309,10 +309,10 @@ public class HomeFragment extends Fragment {
         progressDialog.show();
 
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("product_id", id);
         map.put("quantity", "1");
         map.put("is_decrease", "0");
@@ -324,9 +324,9 @@ public class HomeFragment extends Fragment {
         ApiClient.getClient()
                 .create(ApiService.class)
                 .addToCart(mapAuthorization, map)
-                .enqueue(new ApiCallback<CommanModel>() {
+                .enqueue(new Callback<CommanModel>() {
                     @Override
-                    public void onResponse(ApiCall<CommanModel> call, Response<CommanModel> response) {
+                    public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
                         try {
@@ -334,13 +334,13 @@ public class HomeFragment extends Fragment {
                                 // Success needs both an HTTP success status and code 200 in the
                                 // body.
                                 if (responseModel.getCode() == 200) {
-                                    ((MainActivity) i()).updateCartCount();
+                                    ((MainActivity) getActivity()).incrementCartCount();
                                     if (!TextUtils.isEmpty(responseModel.getMessage())) {
                                         showMessage(responseModel.getMessage());
                                         // The cart screen opens only when the server also returned
                                         // a non-empty message.
                                         if (isBuy) {
-                                            startActivity(new Intent(q(), CartListActivity.class));
+                                            startActivity(new Intent(getContext(), CartListActivity.class));
                                         }
                                     }
                                 }
@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CommanModel> call, Throwable throwable) {
+                    public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -366,19 +366,19 @@ public class HomeFragment extends Fragment {
     private void removeFromCart(String product_id) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("product_id", product_id);
 
 
         ApiClient.getClient()
                 .create(ApiService.class)
-                .addToWishlist(mapAuthorization, map)
-                .enqueue(new ApiCallback<CommanModel>() {
+                .addToFavourite(mapAuthorization, map)
+                .enqueue(new Callback<CommanModel>() {
                     @Override
-                    public void onResponse(ApiCall<CommanModel> call, Response<CommanModel> response) {
+                    public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
                         try {
@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CommanModel> call, Throwable throwable) {
+                    public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -403,18 +403,18 @@ public class HomeFragment extends Fragment {
     private void addToWishlist(String productId) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("product_id", productId);
 
         ApiClient.getClient()
                 .create(ApiService.class)
-                .removeFromWishlist(mapAuthorization, map)
-                .enqueue(new ApiCallback<CommanModel>() {
+                .removeFromFavourite(mapAuthorization, map)
+                .enqueue(new Callback<CommanModel>() {
                     @Override
-                    public void onResponse(ApiCall<CommanModel> call, Response<CommanModel> response) {
+                    public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
                         try {
@@ -429,7 +429,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CommanModel> call, Throwable throwable) {
+                    public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -440,17 +440,17 @@ public class HomeFragment extends Fragment {
      * Errors pass through AppPrefs.handleError before the snackbar; showMessage skips that step.
      */
     private void showError(String message) {
-        AppPrefs.handleError(q(), message);
+        AppPrefs.handleError(getContext(), message);
         showSnackbar(message);
     }
 
     private void showSnackbar(String message) {
         // The snackbar is anchored to the activity's content view and is skipped when that view is
         // absent.
-        View sbView = i().findViewById(android.R.id.content);
+        View sbView = getActivity().findViewById(android.R.id.content);
         if (sbView != null) {
             Snackbar snackbar = Snackbar.make(sbView, message, Snackbar.LENGTH_LONG);
-            snackbar.r();
+            snackbar.show();
         }
     }
 
@@ -466,15 +466,15 @@ public class HomeFragment extends Fragment {
         // the current productList.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             Intent i = new Intent();
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), false);
             }
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 removeFromCart(productList.get(selectedPosition).getId());
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), true);
             }
         }

@@ -27,9 +27,9 @@ import com.evretix.model.productlist.ProductListModel;
 import com.evretix.model.productlist.ProductListResponceModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,10 +38,10 @@ import java.util.Map;
 import api.ApiClient;
 import api.ApiService;
 
-import util.AppLogger;
-import util.AppPrefs;
-import util.NetworkUtils;
-import util.ProgressDialog2;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.NetworkUtils;
+import utils.ProgressDialog2;
 
 /**
  * Lists offers from the server in a vertical list. Tapping one opens OfferActivity for that
@@ -85,9 +85,9 @@ public class OfferFragment extends Fragment {
         ApiClient.getClient()
                 .create(ApiService.class)
                 .getOffers()
-                .enqueue(new ApiCallback<OfferResponceModel>() {
+                .enqueue(new Callback<OfferResponceModel>() {
                     @Override
-                    public void onResponse(ApiCall<OfferResponceModel> call, Response<OfferResponceModel> response) {
+                    public void onResponse(Call<OfferResponceModel> call, Response<OfferResponceModel> response) {
                         OfferResponceModel model = response.body();
                         progressDialog.dismiss();
                         try {
@@ -109,7 +109,7 @@ public class OfferFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<OfferResponceModel> call, Throwable throwable) {
+                    public void onFailure(Call<OfferResponceModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -120,19 +120,19 @@ public class OfferFragment extends Fragment {
         offerList = new ArrayList<>();
         ProductListResponceModel responseModel = new ProductListResponceModel();
         productList = new ArrayList<>();
-        progressDialog = ProgressDialog2.create(q());
+        progressDialog = ProgressDialog2.create(getContext());
         // Without a network no offers are requested and the offer list never gets an adapter.
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadOffers();
         }
     }
 
     private void setupOfferList() {
-        recyclerview_offer.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerview_offer.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is off for this list, which shares the layout with
         // recyclerview_product.
         recyclerview_offer.setNestedScrollingEnabled(false);
-        OfferAdapter adapter = new OfferAdapter(q(), offerList);
+        OfferAdapter adapter = new OfferAdapter(getContext(), offerList);
         recyclerview_offer.setAdapter(adapter);
 
         adapter.setListener(new OfferAdapter.OfferClickListener() {
@@ -140,7 +140,7 @@ public class OfferFragment extends Fragment {
             public void onOfferClick(int postion) {
                 // Passes the tapped offer's category id, offer value and name. postion indexes
                 // offerList as given to the adapter.
-                startActivity(new Intent(q(), OfferActivity.class)
+                startActivity(new Intent(getContext(), OfferActivity.class)
                         .putExtra("category_id", offerList.get(postion).getCategoryId())
                         .putExtra("offer_value", offerList.get(postion).getOfferValue())
                         .putExtra("category_name", offerList.get(postion).getName()));
@@ -155,10 +155,10 @@ public class OfferFragment extends Fragment {
         progressDialog.show();
 
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("product_id", product_id);
         map.put("quantity", "1");
         map.put("is_decrease", "0");
@@ -171,9 +171,9 @@ public class OfferFragment extends Fragment {
         ApiClient.getClient()
                 .create(ApiService.class)
                 .addToCart(mapAuthorization, map)
-                .enqueue(new ApiCallback<CommanModel>() {
+                .enqueue(new Callback<CommanModel>() {
                     @Override
-                    public void onResponse(ApiCall<CommanModel> call, Response<CommanModel> response) {
+                    public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
                         try {
@@ -181,13 +181,13 @@ public class OfferFragment extends Fragment {
                                 // Success needs both an HTTP success status and code 200 in the
                                 // body.
                                 if (responseModel.getCode() == 200) {
-                                    ((MainActivity) i()).updateCartCount();
+                                    ((MainActivity) getActivity()).incrementCartCount();
                                     if (!TextUtils.isEmpty(responseModel.getMessage())) {
                                         showMessage(responseModel.getMessage());
                                         // The cart screen opens only when the server also returned
                                         // a non-empty message.
                                         if (isBuy) {
-                                            startActivity(new Intent(q(), CartListActivity.class));
+                                            startActivity(new Intent(getContext(), CartListActivity.class));
                                         }
                                     }
                                 }
@@ -203,7 +203,7 @@ public class OfferFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CommanModel> call, Throwable throwable) {
+                    public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -213,19 +213,19 @@ public class OfferFragment extends Fragment {
     private void removeFromCart(String product_id) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
-        mapAuthorization.put(K().getString(R.string.autorization), K().getString(R.string.api_header));
+        mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppPrefs.getString(q(), "USERID"));
+        map.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         map.put("product_id", product_id);
 
 
         ApiClient.getClient()
                 .create(ApiService.class)
-                .addToWishlist(mapAuthorization, map)
-                .enqueue(new ApiCallback<CommanModel>() {
+                .addToFavourite(mapAuthorization, map)
+                .enqueue(new Callback<CommanModel>() {
                     @Override
-                    public void onResponse(ApiCall<CommanModel> call, Response<CommanModel> response) {
+                    public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
                         try {
@@ -241,7 +241,7 @@ public class OfferFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CommanModel> call, Throwable throwable) {
+                    public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
                         showError(getString(R.string.error));
                     }
@@ -252,16 +252,16 @@ public class OfferFragment extends Fragment {
      * Errors pass through AppPrefs.handleError before the snackbar; showMessage skips that step.
      */
     private void showError(String message) {
-        AppPrefs.handleError(q(), message);
+        AppPrefs.handleError(getContext(), message);
         showSnackbar(message);
     }
 
     private void showSnackbar(String message) {
         // Nothing is shown if the activity has no content view.
-        View sbView = i().findViewById(android.R.id.content);
+        View sbView = getActivity().findViewById(android.R.id.content);
         if (sbView != null) {
             Snackbar snackbar = Snackbar.make(sbView, message, Snackbar.LENGTH_LONG);
-            snackbar.r();
+            snackbar.show();
         }
     }
 
@@ -277,15 +277,15 @@ public class OfferFragment extends Fragment {
         // removeFromCart, and 789 means buy now.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             Intent i = new Intent();
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), false);
             }
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 removeFromCart(productList.get(selectedPosition).getId());
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), true);
             }
         }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evretix.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class OfferFragment_ViewBinding implements Unbinder {
   /**
@@ -16,8 +16,8 @@ public class OfferFragment_ViewBinding implements Unbinder {
    * fragment.
    */
   public OfferFragment_ViewBinding(OfferFragment target, View source) {
-    target.recyclerview_offer = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerview_offer, "field 'recyclerview_offer'", RecyclerView.class);
-    target.recyclerview_product = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
+    target.recyclerview_offer = Utils.findRequiredViewAsType(source, R.id.recyclerview_offer, "field 'recyclerview_offer'", RecyclerView.class);
+    target.recyclerview_product = Utils.findRequiredViewAsType(source, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
   }
 
   @Override

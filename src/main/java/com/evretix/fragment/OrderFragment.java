@@ -23,23 +23,23 @@ import com.evretix.adapter.OrderListAdapter;
 import com.evretix.model.order.OrderListResponceModel;
 import com.evretix.model.order.OrderModel;
 
-import e7.b_2;
-import e7.d_2;
-import e7.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k2.ApiClient;
-import k2.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import l2.AppLogger;
-import l2.AppPrefs;
-import l2.EndlessScrollListener;
-import l2.NetworkUtils;
-import l2.ProgressDialog2;
+import utils.AppLogger;
+import utils.AppPrefs;
+import utils.EndlessScrollListener;
+import utils.NetworkUtils;
+import utils.ProgressDialog2;
 
 /**
  * Lists the user's orders one page at a time. The first page builds the adapter, and scrolling
@@ -85,23 +85,23 @@ public class OrderFragment extends Fragment {
         Set<String> set = requestBody.keySet();
         for (String key : set) {
             String value = requestBody.get(key);
-            AppLogger.log("Map=key" + key + "==" + value);
+            AppLogger.debug("Map=key" + key + "==" + value);
         }
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        b_2<OrderListResponceModel> call = apiService.getOrderList(headerMap, requestBody);
-        call.j(new d_2<OrderListResponceModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        Call<OrderListResponceModel> call = apiService.getOrderList(headerMap, requestBody);
+        call.enqueue(new Callback<OrderListResponceModel>() {
             @Override
-            public void b(b_2<OrderListResponceModel> call, r_2<OrderListResponceModel> response) {
-                responseModel = response.a();
+            public void onResponse(Call<OrderListResponceModel> call, Response<OrderListResponceModel> response) {
+                responseModel = response.body();
                 // The dialog is dismissed before the result is checked, so it closes on every
                 // response code.
                 progressDialog.dismiss();
 
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (responseModel.getCode() == 200) {
                             av_from_code.setVisibility(View.GONE);
-                            totalPages = response.a().getTotalPage();
+                            totalPages = response.body().getTotalPage();
                             // First page builds the list, later pages are appended to it
                             if (pageNo == firstPage) {
                                 // A new list replaces the old one, so the adapter is rebuilt to
@@ -136,28 +136,28 @@ public class OrderFragment extends Fragment {
                             // was.
                             av_from_code.setVisibility(View.VISIBLE);
                             av_from_code.setAnimation("empty.json");
-                            av_from_code.q();
-                            av_from_code.p(true);
+                            av_from_code.playAnimation();
+                            av_from_code.loop(true);
                         }
                     } else {
 
                         // Unsuccessful responses show the server message only when it is
                         // non-empty.
                         if (!TextUtils.isEmpty(responseModel.getMessage())) {
-                            AppPrefs.showMessage(getContext(), responseModel.getMessage());
+                            AppPrefs.showToast(getContext(), responseModel.getMessage());
                         }
 
                     }
                 } catch (Exception e) {
                     AppLogger.error("Error" + e.getMessage());
-                    AppPrefs.showMessage(getContext(), getString(R.string.technical_error));
+                    AppPrefs.showToast(getContext(), getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void a(b_2<OrderListResponceModel> call, Throwable t) {
+            public void onFailure(Call<OrderListResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
-                AppPrefs.showMessage(getContext(), getString(R.string.error));
+                AppPrefs.showToast(getContext(), getString(R.string.error));
             }
         });
     }

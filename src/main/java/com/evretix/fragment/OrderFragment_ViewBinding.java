@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evretix.R;
 
-import r0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's two view fields from the inflated layout.
@@ -17,8 +17,8 @@ import r0.a_2;
 public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(OrderFragment target, View view) {
-        target.recyclerview_order_list = a_2.c(view, R.id.recyclerview_order_list, "field \'recyclerview_order_list\'", RecyclerView.class);
-        target.av_from_code = a_2.c(view, R.id.av_from_code, "field 'av_from_code'", LottieAnimationView.class);
+        target.recyclerview_order_list = Utils.findRequiredViewAsType(view, R.id.recyclerview_order_list, "field \'recyclerview_order_list\'", RecyclerView.class);
+        target.av_from_code = Utils.findRequiredViewAsType(view, R.id.av_from_code, "field 'av_from_code'", LottieAnimationView.class);
     }
 
     /**

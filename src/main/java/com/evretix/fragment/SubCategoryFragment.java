@@ -94,7 +94,7 @@ public class SubCategoryFragment extends Fragment {
      */
     private void runSubcategoryAnimation() {
         LayoutAnimationController controller =
-                AnimationUtils.loadLayoutAnimation(q(), subcategoryAnimation[0]);
+                AnimationUtils.loadLayoutAnimation(getContext(), subcategoryAnimation[0]);
         recyclerview_subcategory.setLayoutAnimation(controller);
         subcategoryAdapter.notifyDataSetChanged();
         recyclerview_subcategory.scheduleLayoutAnimation();
@@ -102,7 +102,7 @@ public class SubCategoryFragment extends Fragment {
 
     private void runProductAnimation() {
         LayoutAnimationController controller =
-                AnimationUtils.loadLayoutAnimation(q(), productAnimation[0]);
+                AnimationUtils.loadLayoutAnimation(getContext(), productAnimation[0]);
         recyclerview_productlist.setLayoutAnimation(controller);
         productAdapter.notifyDataSetChanged();
         recyclerview_productlist.scheduleLayoutAnimation();
@@ -111,17 +111,17 @@ public class SubCategoryFragment extends Fragment {
     private void initViews(View view) {
         productListResponse = new ProductListResponceModel ();
         MainActivity activity = new MainActivity();
-        categoryName = o().getString("category_name");
-        categoryId = o().getString("category_id");
+        categoryName = getArguments().getString("category_name");
+        categoryId = getArguments().getString("category_id");
         // currentCategoryId keeps the opening category, so the subcategory row is always built
         // from it, even after a subcategory is chosen.
         currentCategoryId = categoryId;
-        progressDialog = ProgressDialog2.create(q());
+        progressDialog = ProgressDialog2.create(getContext());
         products = new ArrayList<>();
         // The row stays hidden until setupSubcategories fills it and makes it visible.
         recyclerview_subcategory.setVisibility(View.GONE);
         // Without a network nothing is requested and no message is shown.
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadProducts(categoryId, productType);
         }
     }
@@ -131,7 +131,7 @@ public class SubCategoryFragment extends Fragment {
      * kept.
      */
     private void setupSubcategories() {
-        recyclerview_subcategory.setLayoutManager(new LinearLayoutManager(q(), RecyclerView.HORIZONTAL, false));
+        recyclerview_subcategory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         subcategoryAdapter = new SubcategoryAdapter(this, subcategories);
         recyclerview_subcategory.setAdapter(subcategoryAdapter);
         recyclerview_subcategory.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SubCategoryFragment extends Fragment {
                 categoryName = subcategories.get(position).getCategoryName();
 
 
-                if (NetworkUtils.isNetworkAvailable(q())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
 
                     //clear products
                     if (products.size() > 0) {
@@ -169,6 +169,7 @@ public class SubCategoryFragment extends Fragment {
 
                     // Type "2" is kept for later pages too, because loadMore passes productType.
                     productType = "2";
+                    categoryId = subcategories.get(position).getId();
                     loadProducts(subcategories.get(position).getId(), productType);
                 }
             }
@@ -176,20 +177,20 @@ public class SubCategoryFragment extends Fragment {
     }
 
     private void showErrorMessage(String message) {
-        AppPrefs.showToast(q(), message);
+        AppPrefs.showToast(getContext(), message);
     }
 
     private void showSuccessMessage(String message) {
-        AppPrefs.showToast(q(), message);
+        AppPrefs.showToast(getContext(), message);
 
     }
 
     private void loadSubcategories(String categoryId) {
         // Every subcategory request shows the loader; both callbacks dismiss it.
         progressDialog.show();
-        AppLogger.log("Category Id :-" + categoryId);
+        AppLogger.debug("Category Id :-" + categoryId);
 
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<SubcategoryResponceModel> call = apiService.getSubcategories(categoryId);
 
         call.enqueue(new Callback<SubcategoryResponceModel>() {
@@ -199,16 +200,16 @@ public class SubCategoryFragment extends Fragment {
                 progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
-                        ((MainActivity) i()).setTitle(categoryName);
+                        ((MainActivity) getActivity()).setTitle(categoryName);
                         // If the data is not an ArrayList, the cast throws and ends in the catch,
-                        // which shows the server message.
+                        // which shows technical_error.
                         subcategories = (ArrayList<SubcategoryModel>) responseModel.getData();
                         setupSubcategories();
                     } else {
                         showErrorMessage(responseModel.getMessage());
                     }
                 } catch (Exception e) {
-                    showErrorMessage(responseModel.getMessage());
+                    showErrorMessage(getString(R.string.technical_error));
                 }
             }
 
@@ -230,7 +231,7 @@ public class SubCategoryFragment extends Fragment {
         }
 
         //Api call
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
         //add header
         Map<String, String> headers = new HashMap<>();
@@ -240,7 +241,7 @@ public class SubCategoryFragment extends Fragment {
 
         //add params
         Map<String, String> params = new HashMap();
-        params.put("user_id", AppPrefs.getString(q(), "USERID"));
+        params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("sub_category_id", category_id);
         // page_no is 1-based, starting from firstPage.
         params.put("page_no", String.valueOf(pageNumber));
@@ -249,10 +250,10 @@ public class SubCategoryFragment extends Fragment {
         params.put("type", type);
 
         for (String key : params.keySet()) {
-            AppLogger.log("Map=key" + key + "==" + params.get(key));
+            AppLogger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        Call<ProductListResponceModel> call = apiService.getProducts(headers, params);
+        Call<ProductListResponceModel> call = apiService.getProductList(headers, params);
 
         call.enqueue(new Callback<ProductListResponceModel>() {
             @Override
@@ -310,7 +311,7 @@ public class SubCategoryFragment extends Fragment {
                             } else {
                                 // A body code other than 200 shows no products, but the
                                 // subcategory row is still requested.
-                                if (NetworkUtils.isNetworkAvailable(q())) {
+                                if (NetworkUtils.isNetworkAvailable(getContext())) {
                                     loadSubcategories(currentCategoryId);
                                 }
                             }
@@ -318,7 +319,7 @@ public class SubCategoryFragment extends Fragment {
                             showErrorMessage(productListResponse.getMessage());
                         }
                     } catch (Exception e) {
-                        showErrorMessage(productListResponse.getMessage());
+                        showErrorMessage(getString(R.string.technical_error));
                     }
             }
 
@@ -331,23 +332,23 @@ public class SubCategoryFragment extends Fragment {
     }
 
     private void setupProductList() {
-        gridLayoutManager = new GridLayoutManager(q(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerview_productlist.setLayoutManager(gridLayoutManager);
-        productAdapter = new ProductListAdapter(q(), products, productListResponse);
+        productAdapter = new ProductListAdapter(getContext(), products, productListResponse);
         recyclerview_productlist.setAdapter(productAdapter);
         recyclerview_productlist.setHasFixedSize(false);
         runProductAnimation();
 
         // Subcategories are requested only after a first product page has been set up, so this
         // runs again each time a first page arrives.
-        if (NetworkUtils.isNetworkAvailable(q()))
+        if (NetworkUtils.isNetworkAvailable(getContext()))
             loadSubcategories(currentCategoryId);
 
 
         // loadMore advances pageNumber before the request, so page_no carries the next page.
         // isLoadingMore stays true until a later page's response clears it, and isLoading()
         // reports that flag.
-        recyclerview_productlist.l(new EndlessScrollListener(gridLayoutManager) {
+        recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
             protected void loadMore() {
                 isLoadingMore = true;
@@ -374,20 +375,20 @@ public class SubCategoryFragment extends Fragment {
                 // login started from here.
                 selectedPosition = position;
                 // check if user is logged in
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                     // check for Internet connection
-                    if (NetworkUtils.isNetworkAvailable(q())) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(products.get(position).getId(), products.get(position).getCart_count(), false);
                     }
                 } else {
-                    Intent i = new Intent(q(), LoginActivity.class);
+                    Intent i = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(i, 123);
                 }
             }
 
             @Override
             public void onItemClick(int position) {
-                Intent intent = new Intent(q(), ProductDetailsActivity.class)
+                Intent intent = new Intent(getContext(), ProductDetailsActivity.class)
                         .putExtra("product_name", products.get(position).getName())
                         .putExtra("product_id", products.get(position).getId());
                 startActivity(intent);
@@ -395,8 +396,8 @@ public class SubCategoryFragment extends Fragment {
 
             @Override
             public void onRemoveFavourite(int position) {
-                if (NetworkUtils.isNetworkAvailable(q())) {
-                    addToWishlist(products.get(position).getId());
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    removeFromWishlist(products.get(position).getId());
                 }
             }
 
@@ -405,13 +406,13 @@ public class SubCategoryFragment extends Fragment {
 
                 selectedPosition = position;
                 // check if user is logged in
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                     // check for Internet connection
-                    if (NetworkUtils.isNetworkAvailable(q())) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(products.get(position).getId(), products.get(position).getCart_count(), true);
                     }
                 } else {
-                    Intent i = new Intent(q(), LoginActivity.class);
+                    Intent i = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(i, 789);
                 }
             }
@@ -420,13 +421,13 @@ public class SubCategoryFragment extends Fragment {
             public void onAddFavourite(int position) {
                 selectedPosition = position;
                 // check if user is logged in
-                if (AppPrefs.getBoolean(q(), "ISLOGIN")) {
+                if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                     // check for Internet connection
-                    if (NetworkUtils.isNetworkAvailable(q())) {
-                        removeFromWishlist(products.get(position).getId());
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                        addToWishlist(products.get(position).getId());
                     }
                 } else {
-                    Intent i = new Intent(q(), LoginActivity.class);
+                    Intent i = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(i, 456);
                 }
             }
@@ -447,19 +448,19 @@ public class SubCategoryFragment extends Fragment {
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
 
             // check for Internet connection
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), false);
             }
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
 
             // check for Internet connection
-            if (NetworkUtils.isNetworkAvailable(q())) {
-                removeFromWishlist(products.get(selectedPosition).getId());
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
+                addToWishlist(products.get(selectedPosition).getId());
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
 
             // check for Internet connection
-            if (NetworkUtils.isNetworkAvailable(q())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), true);
             }
         }
@@ -479,16 +480,16 @@ public class SubCategoryFragment extends Fragment {
 
         //add params
         Map<String, String> params = new HashMap();
-        params.put("user_id", AppPrefs.getString(q(), "USERID"));
+        params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
         params.put("quantity", cart_count);
 
         for (String key : params.keySet()) {
-            AppLogger.log("Map=key" + key + "==" + params.get(key));
+            AppLogger.debug("Map=key" + key + "==" + params.get(key));
         }
 
         //Api call
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<CommanModel> call = apiService.addToCart(headers ,params);
 
         call.enqueue(new Callback<CommanModel>() {
@@ -501,14 +502,14 @@ public class SubCategoryFragment extends Fragment {
                 try {
                     if (response.isSuccessful()) {
 
-                        ((MainActivity)i()).refreshCartCount();
+                        ((MainActivity)getActivity()).incrementCartCount();
 
                         if (!TextUtils.isEmpty(responseModel.getMessage())) {
                             showSuccessMessage(responseModel.getMessage());
 
                             //check whether to move on cartlist or not
                             if (buyNow) {
-                                Intent cartlist = new Intent(q(), CartListActivity.class);
+                                Intent cartlist = new Intent(getContext(), CartListActivity.class);
                                 startActivity(cartlist);
                             }
                         }
@@ -518,9 +519,7 @@ public class SubCategoryFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    if (!TextUtils.isEmpty(responseModel.getMessage())) {
-                        showErrorMessage(responseModel.getMessage());
-                    }
+                    showErrorMessage(getString(R.string.technical_error));
                 }
             }
 
@@ -542,11 +541,11 @@ public class SubCategoryFragment extends Fragment {
 
         //add params
         Map<String, String> params = new HashMap();
-        params.put("user_id", AppPrefs.getString(q(), "USERID"));
+        params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
 
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
-        Call<CommanModel> call = apiService.addToWishlist(headers, params);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        Call<CommanModel> call = apiService.addToFavourite(headers, params);
         call.enqueue(new Callback<CommanModel>() {
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
@@ -560,7 +559,7 @@ public class SubCategoryFragment extends Fragment {
                         showErrorMessage(responseModel.getMessage());
                     }
                 } catch (Exception e) {
-                    showErrorMessage(responseModel.getMessage());
+                    showErrorMessage(getString(R.string.technical_error));
                 }
             }
 
@@ -584,11 +583,11 @@ public class SubCategoryFragment extends Fragment {
 
         //add params
         Map<String, String> params = new HashMap();
-        params.put("user_id", AppPrefs.getString(q(), "USERID"));
+        params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
 
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
-        Call<CommanModel> call = apiService.removeFromWishlist(headers, params);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        Call<CommanModel> call = apiService.removeFromFavourite(headers, params);
         call.enqueue(new Callback<CommanModel>() {
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
@@ -603,7 +602,7 @@ public class SubCategoryFragment extends Fragment {
                         showErrorMessage(responseModel.getMessage());
                     }
                 } catch (Exception e) {
-                    showErrorMessage(responseModel.getMessage());
+                    showErrorMessage(getString(R.string.technical_error));
                 }
 
             }

@@ -7,7 +7,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import u1.r_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks a list of {@link ImageHeaderParser}s for the type or orientation of an image.
@@ -19,7 +20,7 @@ public final class ImageHeaderParserUtils {
    * given data is not a known format.
    */
   public static int getOrientation(
-      List<ImageHeaderParser> parsers, InputStream is, n1.b_2 byteArrayPool)
+      List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
       throws IOException {
 
     if (is == null) {
@@ -29,7 +30,7 @@ public final class ImageHeaderParserUtils {
     // Every parser must start reading from the same position, so a stream that cannot mark is
     // wrapped before any parser reads it.
     if (!is.markSupported()) {
-      is = new r_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Wrapping can change mark/reset limits, so mark far enough ahead for us to rewind
@@ -42,7 +43,7 @@ public final class ImageHeaderParserUtils {
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        int result = parser.b(is, byteArrayPool);
+        int result = parser.getOrientation(is, byteArrayPool);
         if (result != -1) {
           return result;
         }
@@ -60,8 +61,8 @@ public final class ImageHeaderParserUtils {
    * Returns the {@link ImageType} for the image in the InputStream, or {@link ImageType#UNKNOWN} if
    * the type is unknown.
    */
-  public static ImageType b(
-      List<ImageHeaderParser> parsers, InputStream is, n1.b_2 byteArrayPool)
+  public static ImageType getType(
+      List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
       throws IOException {
 
     if (is == null) {
@@ -69,7 +70,7 @@ public final class ImageHeaderParserUtils {
     }
 
     if (!is.markSupported()) {
-      is = new r_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Wrapping can change mark/reset limits, so mark far enough ahead for us to rewind
@@ -80,7 +81,7 @@ public final class ImageHeaderParserUtils {
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        ImageType result = parser.c(is);
+        ImageType result = parser.getType(is);
         if (result != ImageType.UNKNOWN) {
           return result;
         }
@@ -96,7 +97,7 @@ public final class ImageHeaderParserUtils {
    * Returns an {@link ImageType} enum from the {@link ImageHeaderParser}s for the image from the
    * given data or {@link ImageType#UNKNOWN} if the type is unknown.
    */
-  public static ImageType c(
+  public static ImageType getType(
       List<ImageHeaderParser> parsers, ByteBuffer data) throws IOException {
 
     if (data == null) {
@@ -107,7 +108,7 @@ public final class ImageHeaderParserUtils {
     int size = parsers.size();
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      ImageType result = parser.a(data);
+      ImageType result = parser.getType(data);
       if (result != ImageType.UNKNOWN) {
         return result;
       }

@@ -1,7 +1,7 @@
 package com.evretix.model.order;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order line held as plain values. Every field, prices, quantities and tax figures included,
@@ -13,103 +13,103 @@ public class OrderProductModel {
      * Each of cgst, sgst and igst has its rate and its amount in two separate strings. Nothing
      * here checks that an amount agrees with its rate, or which set is filled for a given gstType.
      */
-    @c_2("cgst_tax")
-    @a_2
+    @SerializedName("cgst_tax")
+    @Expose
     private String cgstTax;
-    @c_2("cgst_tax_amount")
-    @a_2
+    @SerializedName("cgst_tax_amount")
+    @Expose
     private String cgstTaxAmount;
-    @c_2("discount")
-    @a_2
+    @SerializedName("discount")
+    @Expose
     private String discount;
-    @c_2("gst_type")
-    @a_2
+    @SerializedName("gst_type")
+    @Expose
     private String gstType;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("igst_tax")
-    @a_2
+    @SerializedName("igst_tax")
+    @Expose
     private String igstTax;
-    @c_2("igst_tax_amount")
-    @a_2
+    @SerializedName("igst_tax_amount")
+    @Expose
     private String igstTaxAmount;
-    @c_2("img1")
-    @a_2
+    @SerializedName("img1")
+    @Expose
     private String img1;
     /**
      * The accessors getOrderrId and setOrderrId take their spelling from this field, so a rename
      * has to reach every caller.
      */
-    @c_2("orderr_id")
-    @a_2
+    @SerializedName("orderr_id")
+    @Expose
     private String orderrId;
-    @c_2("product_id")
-    @a_2
+    @SerializedName("product_id")
+    @Expose
     private String productId;
-    @c_2("product_name")
-    @a_2
+    @SerializedName("product_name")
+    @Expose
     private String productName;
-    @c_2("product_price")
-    @a_2
+    @SerializedName("product_price")
+    @Expose
     private String productPrice;
-    @c_2("product_price_sub")
-    @a_2
+    @SerializedName("product_price_sub")
+    @Expose
     private String productPriceSub;
     /**
      * Quantity is text too, so totals need an explicit parse. A null or non-numeric value fails
      * that parse instead of counting as zero.
      */
-    @c_2("product_qty")
-    @a_2
+    @SerializedName("product_qty")
+    @Expose
     private String productQty;
-    @c_2("product_sku")
-    @a_2
+    @SerializedName("product_sku")
+    @Expose
     private String productSku;
-    @c_2("product_unique_price")
-    @a_2
+    @SerializedName("product_unique_price")
+    @Expose
     private String productUniquePrice;
-    @c_2("purchase_product_unique_price")
-    @a_2
+    @SerializedName("purchase_product_unique_price")
+    @Expose
     private String purchaseProductUniquePrice;
-    @c_2("sgst_tax")
-    @a_2
+    @SerializedName("sgst_tax")
+    @Expose
     private String sgstTax;
-    @c_2("sgst_tax_amount")
-    @a_2
+    @SerializedName("sgst_tax_amount")
+    @Expose
     private String sgstTaxAmount;
     /**
      * Like the tax pairs, the discount and its amount are two independent strings, and they are
      * not reconciled here.
      */
-    @c_2("special_online_payment_discount")
-    @a_2
+    @SerializedName("special_online_payment_discount")
+    @Expose
     private String specialOnlinePaymentDiscount;
-    @c_2("special_online_payment_discount_amount")
-    @a_2
+    @SerializedName("special_online_payment_discount_amount")
+    @Expose
     private String specialOnlinePaymentDiscountAmount;
-    @c_2("timg1")
-    @a_2
+    @SerializedName("timg1")
+    @Expose
     private String timg1;
-    @c_2("vendor_id")
-    @a_2
+    @SerializedName("vendor_id")
+    @Expose
     private String vendorId;
     /**
      * This value is kept as one opaque string; no structure is read out of it in this class.
      */
-    @c_2("product_additional_parameter_shopcart")
-    @a_2
+    @SerializedName("product_additional_parameter_shopcart")
+    @Expose
     private String productAdditionalParameterShopcart;
     /**
      * The underscore names carry into the public accessors getPr_img and getPr_imgt, so renaming
      * means updating callers. These fields are set independently of img1 and timg1, and nothing
      * keeps the two pairs in step.
      */
-    @c_2("pr_img")
-    @a_2
+    @SerializedName("pr_img")
+    @Expose
     private String pr_img;
-    @c_2("pr_imgt")
-    @a_2
+    @SerializedName("pr_imgt")
+    @Expose
     private String pr_imgt;
 
     public String getCgstTax() {

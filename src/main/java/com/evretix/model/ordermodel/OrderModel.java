@@ -1,21 +1,21 @@
 package com.evretix.model.ordermodel;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an invoice string and an order id, and nothing else.
  */
 public class OrderModel {
 
-    @c_2("invoice")
-    @a_2
+    @SerializedName("invoice")
+    @Expose
     private String invoice;
     /**
      * orderId is a boxed Integer, so unboxing it while it is unset throws NullPointerException.
      */
-    @c_2("order_id")
-    @a_2
+    @SerializedName("order_id")
+    @Expose
     private Integer orderId;
 
     public String getInvoice() {

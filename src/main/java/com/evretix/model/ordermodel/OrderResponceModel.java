@@ -1,7 +1,7 @@
 package com.evretix.model.ordermodel;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A wrapper of code, data and message, any of which may be null. Check data before reading its
@@ -9,14 +9,14 @@ import d6.c_2;
  */
 public class OrderResponceModel {
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private OrderModel data;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public Integer getCode() {

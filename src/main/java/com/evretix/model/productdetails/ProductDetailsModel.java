@@ -2,8 +2,8 @@ package com.evretix.model.productdetails;
 
 import com.evretix.model.ProductSubImages;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,250 +14,250 @@ import java.util.List;
  */
 public class ProductDetailsModel {
 
-    @c_2("alias")
-    @a_2
+    @SerializedName("alias")
+    @Expose
     private String alias;
 
-    @c_2("brand")
-    @a_2
+    @SerializedName("brand")
+    @Expose
     private String brand;
-    @c_2("cataloguepcs")
-    @a_2
+    @SerializedName("cataloguepcs")
+    @Expose
     private String cataloguepcs;
-    @c_2("category")
-    @a_2
+    @SerializedName("category")
+    @Expose
     private String category;
-    @c_2("category_alias")
-    @a_2
+    @SerializedName("category_alias")
+    @Expose
     private String categoryAlias;
-    @c_2("category_id")
-    @a_2
+    @SerializedName("category_id")
+    @Expose
     private String categoryId;
-    @c_2("category_name")
-    @a_2
+    @SerializedName("category_name")
+    @Expose
     private String categoryName;
     /**
      * Only cgst and sgst rates appear here, as strings; this model has no igst field.
      */
-    @c_2("cgst_tax")
-    @a_2
+    @SerializedName("cgst_tax")
+    @Expose
     private String cgstTax;
     /**
      * filter1 to filter8 are eight fixed strings, separate from filterArray. Nothing here keeps
      * them in step, so code reading one should not assume the other matches.
      */
-    @c_2("filter1")
-    @a_2
+    @SerializedName("filter1")
+    @Expose
     private String filter1;
-    @c_2("filter2")
-    @a_2
+    @SerializedName("filter2")
+    @Expose
     private String filter2;
-    @c_2("filter3")
-    @a_2
+    @SerializedName("filter3")
+    @Expose
     private String filter3;
-    @c_2("filter4")
-    @a_2
+    @SerializedName("filter4")
+    @Expose
     private String filter4;
-    @c_2("filter5")
-    @a_2
+    @SerializedName("filter5")
+    @Expose
     private String filter5;
-    @c_2("filter6")
-    @a_2
+    @SerializedName("filter6")
+    @Expose
     private String filter6;
-    @c_2("filter7")
-    @a_2
+    @SerializedName("filter7")
+    @Expose
     private String filter7;
-    @c_2("filter8")
-    @a_2
+    @SerializedName("filter8")
+    @Expose
     private String filter8;
-    @c_2("fproduct")
-    @a_2
+    @SerializedName("fproduct")
+    @Expose
     private String fproduct;
-    @c_2("hot_product")
-    @a_2
+    @SerializedName("hot_product")
+    @Expose
     private String hotProduct;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
     /**
      * The four image slots and four thumbnail slots sit beside the imggesThumb and imges lists. An
      * unused slot is just null, and the fixed fields and the lists are filled independently of
      * each other.
      */
-    @c_2("img1")
-    @a_2
+    @SerializedName("img1")
+    @Expose
     private String img1;
-    @c_2("img2")
-    @a_2
+    @SerializedName("img2")
+    @Expose
     private String img2;
-    @c_2("img3")
-    @a_2
+    @SerializedName("img3")
+    @Expose
     private String img3;
-    @c_2("img4")
-    @a_2
+    @SerializedName("img4")
+    @Expose
     private String img4;
     /**
      * Fields named like flags, such as this one, hotProduct, fproduct, nproduct, isFavourite and
      * isResellerDiscount, are Strings, so callers must compare text. Their accepted values are not
      * defined in this class.
      */
-    @c_2("is_stock")
-    @a_2
+    @SerializedName("is_stock")
+    @Expose
     private String isStock;
-    @c_2("longd")
-    @a_2
+    @SerializedName("longd")
+    @Expose
     private String longd;
     /**
      * Prices are text, so any arithmetic needs an explicit parse, and a null or non-numeric value
      * fails that parse instead of reading as zero. offprice, further down, is the only one held as
      * a number.
      */
-    @c_2("mrpprice")
-    @a_2
+    @SerializedName("mrpprice")
+    @Expose
     private String mrpprice;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c_2("sellprice")
-    @a_2
+    @SerializedName("sellprice")
+    @Expose
     private String sellprice;
-    @c_2("sgst_tax")
-    @a_2
+    @SerializedName("sgst_tax")
+    @Expose
     private String sgstTax;
-    @c_2("singlepcsprice")
-    @a_2
+    @SerializedName("singlepcsprice")
+    @Expose
     private String singlepcsprice;
-    @c_2("singlepcspricemrp")
-    @a_2
+    @SerializedName("singlepcspricemrp")
+    @Expose
     private String singlepcspricemrp;
     /**
      * The reseller flag and the reseller discount are separate strings. Nothing here applies that
      * discount to any price, or checks that it is present when the flag is.
      */
-    @c_2("is_reseller_discount")
-    @a_2
+    @SerializedName("is_reseller_discount")
+    @Expose
     private String isResellerDiscount;
-    @c_2("reseller_discount")
-    @a_2
+    @SerializedName("reseller_discount")
+    @Expose
     private String resellerDiscount;
-    @c_2("sku")
-    @a_2
+    @SerializedName("sku")
+    @Expose
     private String sku;
-    @c_2("sortd")
-    @a_2
+    @SerializedName("sortd")
+    @Expose
     private String sortd;
-    @c_2("special_online_payment_discount_amount")
-    @a_2
+    @SerializedName("special_online_payment_discount_amount")
+    @Expose
     private String specialOnlinePaymentDiscountAmount;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2("stockstatus")
-    @a_2
+    @SerializedName("stockstatus")
+    @Expose
     private String stockstatus;
-    @c_2("subcategory")
-    @a_2
+    @SerializedName("subcategory")
+    @Expose
     private String subcategory;
-    @c_2("subcategory_alias")
-    @a_2
+    @SerializedName("subcategory_alias")
+    @Expose
     private String subcategoryAlias;
-    @c_2("subcategory_id")
-    @a_2
+    @SerializedName("subcategory_id")
+    @Expose
     private String subcategoryId;
-    @c_2("subcategory_name")
-    @a_2
+    @SerializedName("subcategory_name")
+    @Expose
     private String subcategoryName;
-    @c_2("timg1")
-    @a_2
+    @SerializedName("timg1")
+    @Expose
     private String timg1;
-    @c_2("timg2")
-    @a_2
+    @SerializedName("timg2")
+    @Expose
     private String timg2;
-    @c_2("timg3")
-    @a_2
+    @SerializedName("timg3")
+    @Expose
     private String timg3;
-    @c_2("timg4")
-    @a_2
+    @SerializedName("timg4")
+    @Expose
     private String timg4;
-    @c_2("update_date")
-    @a_2
+    @SerializedName("update_date")
+    @Expose
     private String updateDate;
     /**
      * This list, like filterArray and imges, stays null rather than empty until a setter replaces
      * it, so loops over any of the three need a null check first. The getters return the held list
      * itself, so changes made through it show up in this object.
      */
-    @a_2
-    @c_2("imgges_thumb")
+    @Expose
+    @SerializedName("imgges_thumb")
     private List<String> imggesThumb = null;
     /**
      * This is a boxed Integer, unlike the String prices, so unboxing it while null throws
      * NullPointerException.
      */
-    @c_2("offprice")
-    @a_2
+    @SerializedName("offprice")
+    @Expose
     private Integer offprice;
-    @c_2("weight")
-    @a_2
+    @SerializedName("weight")
+    @Expose
     private String weight;
     /**
      * The accessors use the spelling MKeyword, MTitle and MDesc with a capital M, so callers refer
      * to those names rather than to the field names.
      */
-    @c_2("m_keyword")
-    @a_2
+    @SerializedName("m_keyword")
+    @Expose
     private String mKeyword;
-    @c_2("m_title")
-    @a_2
+    @SerializedName("m_title")
+    @Expose
     private String mTitle;
-    @c_2("m_desc")
-    @a_2
+    @SerializedName("m_desc")
+    @Expose
     private String mDesc;
-    @c_2("nproduct")
-    @a_2
+    @SerializedName("nproduct")
+    @Expose
     private String nproduct;
-    @c_2("product_type")
-    @a_2
+    @SerializedName("product_type")
+    @Expose
     private String productType;
     /**
      * productQty and moq are strings as well, so parse them before comparing. As text, "10" sorts
      * before "9".
      */
-    @c_2("product_qty")
-    @a_2
+    @SerializedName("product_qty")
+    @Expose
     private String productQty;
-    @c_2("m_product_hsncode_id")
-    @a_2
+    @SerializedName("m_product_hsncode_id")
+    @Expose
     private String mProductHsncodeId;
-    @c_2("shipping_type")
-    @a_2
+    @SerializedName("shipping_type")
+    @Expose
     private String shippingType;
-    @c_2("is_favourite")
-    @a_2
+    @SerializedName("is_favourite")
+    @Expose
     private String isFavourite;
-    @c_2("product_secondary")
-    @a_2
+    @SerializedName("product_secondary")
+    @Expose
     private String productSecondary;
-    @c_2("product_secondary_thumb")
-    @a_2
+    @SerializedName("product_secondary_thumb")
+    @Expose
     private String productSecondaryThumb;
-    @c_2("moq")
-    @a_2
+    @SerializedName("moq")
+    @Expose
     private String moq;
-    @c_2("product_score")
-    @a_2
+    @SerializedName("product_score")
+    @Expose
     private String productScore;
-    @c_2("material_type")
-    @a_2
+    @SerializedName("material_type")
+    @Expose
     private String materialType;
-    @c_2("product_unit")
-    @a_2
+    @SerializedName("product_unit")
+    @Expose
     private String productUnit;
-    @c_2("filter_array")
-    @a_2
+    @SerializedName("filter_array")
+    @Expose
     private List<FilterModel> filterArray = null;
-    @c_2("imges")
-    @a_2
+    @SerializedName("imges")
+    @Expose
     private List<ProductSubImages> imges = null;
 
     public String getAlias() {

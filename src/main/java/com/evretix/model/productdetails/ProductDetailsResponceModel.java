@@ -2,8 +2,8 @@ package com.evretix.model.productdetails;
 
 import com.evretix.model.GlobalvarsModel;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,27 +14,27 @@ import java.util.List;
  */
 public class ProductDetailsResponceModel {
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private List<ProductDetailsModel> data = null;
-    @c_2("globalvars")
-    @a_2
+    @SerializedName("globalvars")
+    @Expose
     private GlobalvarsModel globalvars;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("related_product")
-    @a_2
+    @SerializedName("related_product")
+    @Expose
     private List<RelatedProductModel> relatedProduct = null;
     /**
      * totalPage is a String while code is an Integer, so parse totalPage before any paging
      * arithmetic, and unbox code only after a null check.
      */
-    @c_2("total_page")
-    @a_2
+    @SerializedName("total_page")
+    @Expose
     private String totalPage;
 
     public Integer getCode() {

@@ -1,7 +1,7 @@
 package com.evretix.model.productdetails;
 
-import d6.a_2;
-import d6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
  */
 public class ProductImageModel implements Serializable {
 
-    @c_2("img")
-    @a_2
+    @SerializedName("img")
+    @Expose
     public String img;
-    @c_2("timg")
-    @a_2
+    @SerializedName("timg")
+    @Expose
     public String timg;
 
     public String getImg() {
