@@ -1,16 +1,21 @@
 package com.evretix;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evretix.activity.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -19,7 +24,9 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the shop server stand-in for each test and lets the main looper run its answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +73,22 @@ public abstract class AppTestCase {
             for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
         }
         return out;
+    }
+
+    /**
+     * Logs in on the LoginActivity that the caller just started for a result, as a user does, and
+     * hands LoginActivity's result back to the caller.
+     */
+    protected static void logIn(Activity caller, String mobile, String password) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent);
+        shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+        LoginActivity login = controller.setup().get();
+        ((TextView) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 }

@@ -38,7 +38,8 @@ import utils.NetworkUtils;
 
 /**
  * Checkout opened by CartListActivity: the address from the stored profile, the payment choice,
- * the price summary worked out from the cart's extras, and the place-order request.
+ * the price summary worked out from the cart's extras, and the place-order request; an order
+ * placed goes back to MainActivity, closing the cart screen, which loads only when opened.
  */
 public class CreateOrderActivity extends BaseActivity {
 
@@ -361,7 +362,7 @@ public class CreateOrderActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         AppPrefs.showToast(getApplicationContext(), model.getMessage());
                         AppPrefs.putInt(getApplicationContext(), "cart_count", 0);
-                        setResult(RESULT_OK);
+                        startActivity(new Intent(CreateOrderActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         finish();
                     } else {
                         showErrorMessage(model.getMessage());

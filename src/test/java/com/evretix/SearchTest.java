@@ -1,0 +1,40 @@
+package com.evretix;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evretix.activity.MainActivity;
+import com.evretix.activity.ProductDetailsActivity;
+import com.evretix.activity.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: the Home search bar lists the matching products and opens one. */
+public class SearchTest extends AppTestCase {
+    @Test
+    public void searchBarListsMatchingProductsAndOpensOne() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.linear_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("silk");
+        search.findViewById(R.id.img_search).performClick();
+        waitUntil(() -> itemCount(search, R.id.recyclerview_productlist) == 3);
+        RecyclerView list = search.findViewById(R.id.recyclerview_productlist);
+        assertTrue(texts(list).containsAll(Arrays.asList("Kanjivaram silk saree", "Banarasi silk saree")));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("product_id"));
+        assertEquals("Banarasi Silk Saree", open.getStringExtra("product_name"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.evretix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evretix.activity.MainActivity;
+import com.evretix.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the tabs, the login gate of My Order, Back to Home and the exit dialog. */
+public class TabsTest extends AppTestCase {
+    @Test
+    public void tabsShowTheirScreensAndBackReturnsHomeThenAsksToExit() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation);
+        TextView title = main.findViewById(R.id.txt_title);
+        // Back on Home (from the start) asks to exit; Close keeps the app.
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(texts(exit.getWindow().getDecorView()).contains(main.getString(R.string.message_exit_app)));
+        exit.findViewById(R.id.tvClose).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        // tab, and a list the screen fills from the server (or a view it shows)
+        int[][] screens = {{1, R.id.recyclerview_category}, {2, R.id.recyclerview_offer}, {4, R.id.relative_privacy_police}};
+        String[] titles = {"Collection", "Offer Zone", "My Account"};
+        for (int i = 0; i < screens.length; i++) {
+            tabs.getChildAt(screens[i][0]).performClick();
+            int id = screens[i][1];
+            waitUntil(() -> main.findViewById(id) != null && (id == R.id.relative_privacy_police || itemCount(main, id) > 0));
+            assertEquals(titles[i], title.getText().toString());
+            assertEquals(View.GONE, main.findViewById(R.id.linear_search).getVisibility());
+            backToHome(main);
+        }
+
+        // My Order logged out: a cancelled login leaves Home; after a login the tab shows its screen.
+        tabs.getChildAt(3).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linear_search).getVisibility());
+        tabs.getChildAt(3).performClick();
+        logIn(main, "9876543210", "1234");
+        waitUntil(() -> main.findViewById(R.id.av_from_code) != null
+                && main.findViewById(R.id.av_from_code).getVisibility() == View.VISIBLE);
+        assertEquals("My Order", title.getText().toString());
+        backToHome(main);
+
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDone).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    private static void backToHome(MainActivity main) {
+        main.onBackPressed();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment
+                && itemCount(main, R.id.relative_product_list) > 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linear_search).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_title).getVisibility());
+    }
+}
