@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.aurelhubert:ahbottomnavigation's AHBottomNavigation, whose published builds need
+ * the pre-AndroidX support library: a row of tabs, each an icon over its title, the selected one in
+ * the accent colour and the others in the inactive colour. The app's window does not draw under the
+ * navigation bar, so translucent navigation adds no inset here.
+ */
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.aurelhubert:ahbottomnavigation's AHBottomNavigation, whose published builds need
- * the pre-AndroidX support library: a row of tabs, each an icon over its title, the selected one in
- * the accent colour and the others in the inactive colour. The app's window does not draw under the
- * navigation bar, so translucent navigation adds no inset here.
- */
 public class AHBottomNavigation extends LinearLayout {
 
     public enum TitleState { SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for com.aurelhubert:ahbottomnavigation's AHBottomNavigationAdapter: reads a menu
+ * resource and adds one tab per item, with its title and icon, to an AHBottomNavigation. The colours
+ * serve the library's coloured mode, which the app does not turn on.
+ */
 package com.aurelhubert.ahbottomnavigation;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-/**
- * Stand-in for com.aurelhubert:ahbottomnavigation's AHBottomNavigationAdapter: reads a menu
- * resource and adds one tab per item, with its title and icon, to an AHBottomNavigation. The colours
- * serve the library's coloured mode, which the app does not turn on.
- */
 public class AHBottomNavigationAdapter {
     private final Menu menu;
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for com.wang.avi:library's AVLoadingIndicatorView, which no registry here serves: a
+ * plain indeterminate spinner. The app only inflates it and sets its visibility.
+ */
 package com.wang.avi;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * Stand-in for com.wang.avi:library's AVLoadingIndicatorView, which no registry here serves: a
- * plain indeterminate spinner. The app only inflates it and sets its visibility.
- */
 public class AVLoadingIndicatorView extends ProgressBar {
 
     public AVLoadingIndicatorView(Context context) {
