@@ -80,7 +80,7 @@ public class ProductDetailsTest extends AppTestCase {
     private static void related(ProductDetailsActivity pd, int pos, int id, String name) {
         row(pd.findViewById(R.id.recyclerview_related_product), pos).findViewById(id).performClick();
         if (name == null) return;
-        layout(pd.getWindow().getDecorView()); // the pager lays out over the cleared image list (slip 11)
+        layout(pd.getWindow().getDecorView()); // lays the pager out over the emptied image list
         waitUntil(() -> text(pd, R.id.txt_product_name).equals(name) && itemCount(pd, R.id.recyclerview_related_product) > 0);
     }
 

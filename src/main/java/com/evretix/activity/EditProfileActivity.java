@@ -118,6 +118,8 @@ public class EditProfileActivity extends BaseActivity {
                             stateAdapter = new ArrayAdapter<String>(EditProfileActivity.this, android.R.layout.simple_spinner_item, stateNames);
                             stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinner.setAdapter(stateAdapter);
+                            // Opens on the saved state when the profile came first.
+                            spinner.setSelection(Math.max(0, stateNames.indexOf(user.getState())));
                             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -298,6 +300,8 @@ public class EditProfileActivity extends BaseActivity {
         if (!TextUtils.isEmpty(user.getCountry())) {
             edt_country.setText(user.getCountry());
         }
+        // Opens on the saved state when the states came first; setAdapter resets it otherwise.
+        spinner.setSelection(Math.max(0, stateNames.indexOf(user.getState())));
     }
 
     @Override

@@ -185,7 +185,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         img_logo.setVisibility(View.VISIBLE);
         txt_title.setVisibility(View.GONE);
         txt_title.setText(getResources().getString(R.string.app_name));
-        // Home keeps the app_name title (a stray "Collection" here made the first Back reload Home).
         invalidateOptionsMenu();
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         replaceFragment(new HomeFragment());
@@ -430,7 +429,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Fragment fragmentTransactionFrameActivity = new HomeFragment();
                 txt_title.setText(getResources().getString(R.string.app_name));
                 img_logo.setVisibility(View.VISIBLE);
-                linear_search.setVisibility(View.VISIBLE); // Home shows its search bar again, as tab 0 does
+                linear_search.setVisibility(View.VISIBLE);
                 txt_title.setVisibility(View.GONE);
                 invalidateOptionsMenu();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));

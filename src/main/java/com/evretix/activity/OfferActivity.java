@@ -460,6 +460,12 @@ public class OfferActivity extends BaseActivity {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 addToFavourites(productList.get(selectedPosition).getId());
             }
+        } else if (requestCode == 741 && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, CartListActivity.class));
+        } else if (requestCode == 456) {
+            // Without a login the heart goes back to empty, as the server has it.
+            productList.get(selectedPosition).setIsFavourite("0");
+            adapter.notifyItemChanged(selectedPosition);
         }
     }
 
@@ -520,7 +526,7 @@ public class OfferActivity extends BaseActivity {
 
         int id = item.getItemId();
         if (id == R.id.cart) {
-            // A logged-out user is sent to login with code 741 instead of to the cart.
+            // A logged-out user logs in first; 741 in onActivityResult then opens the cart.
             if (AppPrefs.getBoolean(getApplicationContext(), "ISLOGIN")) {
                 startActivity(new Intent(this, CartListActivity.class));
                 return true;

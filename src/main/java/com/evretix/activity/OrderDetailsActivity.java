@@ -132,7 +132,7 @@ public class OrderDetailsActivity extends BaseActivity {
     OrderListResponceModel orderResponse;
     /**
      * Sent to the server as page_no. Starts at the caller's last loaded page and steps back a page
-     * at a time until the order is found (it only looked at that one page).
+     * at a time until the order is found.
      */
     private int pageNo = 1;
     /**
@@ -140,7 +140,10 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private String orderId = "";
     private ArrayList<OrderModel> orderList;
-    private OrderModel shownOrder; // the order bound on screen; Copy and Track used orderList.get(0), the page's first
+    /**
+     * The order bound on screen, whose docket Copy copies and whose link Track opens.
+     */
+    private OrderModel shownOrder;
     private ArrayList<OrderProductModel> productList;
 
     @Override
@@ -242,9 +245,15 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // other List type throws ClassCastException, which is caught
                                 // below.
                                 orderList = (ArrayList<OrderModel>) orderResponse.getData();
+                                // An order missing from this page is looked for on the page
+                                // before it.
                                 boolean found = false;
-                                for (OrderModel orderModel : orderList) found |= orderModel.getId().equalsIgnoreCase(orderId);
-                                if (!found && pageNo > 1) { // the tapped order is on an earlier page
+                                for (OrderModel orderModel : orderList) {
+                                    if (orderModel.getId().equalsIgnoreCase(orderId)) {
+                                        found = true;
+                                    }
+                                }
+                                if (!found && pageNo > 1) {
                                     pageNo--;
                                     fetchOrderList();
                                     return;

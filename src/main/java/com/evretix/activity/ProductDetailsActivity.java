@@ -578,18 +578,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 tabLayou.setupWithViewPager(pager, true);
             }
 
-            // Only "1" sets the filled icon. A non-empty value other than "1" leaves isFavourite
-            // and the icon as they were, and an empty value resets both. optionsMenu must already
-            // exist from onCreateOptionsMenu when the response is bound.
-            if (!TextUtils.isEmpty(product.getIsFavourite())) {
-                if (product.getIsFavourite().equalsIgnoreCase("1")) {
-                    isFavourite = 1;
-                    optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favoritess));
-                }
-            } else {
-                isFavourite = 0;
-                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_unfavorites));
-            }
+            // Only "1" is a favourite. Rebuilding the menu sets the icon from isFavourite, whether
+            // or not the menu exists yet.
+            isFavourite = "1".equalsIgnoreCase(product.getIsFavourite()) ? 1 : 0;
+            invalidateOptionsMenu();
 
             // Appends each attribute as "name:- <tab>value" with no separator between entries. The
             // text is reused at the top of every share message and clipboard copy.
@@ -620,7 +612,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     productId = relatedProducts.get(position).getId();
                     productDetails.clear();
                     productImages.clear();
-                    if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged(); // the pager threw on its next layout when not told of the clear
+                    // The pager is told of the emptied list before its next layout.
+                    if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
+                    // Downloads, shares and labels start over for the new product, as on a fresh open.
+                    filterList.clear();
+                    imageUris.clear();
+                    downloadIndex = 0;
+                    resellerPriceBackup = 0;
+                    attributesText = "";
+                    clearProductViews();
                     if (relatedProducts.size() > 0) {
                         relatedProducts.clear();
                         relatedAdapter.notifyDataSetChanged();
@@ -758,6 +758,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         txt_sku.setText("");
         txt_moq.setText("");
         txt_description.setText("");
+        // Views that binding hides or shows in one branch only go back to their layout state.
+        for (View view : new View[]{relative_reseller, txt_stock, txt_unit, txt_gst, txt_sku, txt_moq, linear_description, linear_informaction}) {
+            view.setVisibility(View.VISIBLE);
+        }
+        linear_online_special_discount.setVisibility(View.GONE);
+        linear_related_product.setVisibility(View.GONE);
     }
 
     private void addToFavourite(String productId) {
@@ -1089,7 +1095,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         try {
             Intent imageShareIntent = new Intent();
-            imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
+            // Every share of images sends the whole imageUris list, so it uses ACTION_SEND_MULTIPLE.
+            imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             imageShareIntent.setType("text/plain");
             imageShareIntent.setType("image/jpeg");
             imageShareIntent.
@@ -1099,7 +1106,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             try {
                 Intent imageShareIntent = new Intent();
-                imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
+                imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 imageShareIntent.setType("text/plain");
                 imageShareIntent.setType("image/jpeg");
                 imageShareIntent.
@@ -1264,7 +1271,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         clipboard.setPrimaryClip(clip);
 
                         Intent imageShareIntent = new Intent();
-                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
+                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         imageShareIntent.setType("text/plain");
                         // The second setType replaces the first, so the intent is sent as
                         // image/jpeg.
@@ -1284,7 +1291,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         clipboard.setPrimaryClip(clip);
 
                         Intent imageShareIntent = new Intent();
-                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
+                        imageShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         imageShareIntent.setType("text/plain");
                         imageShareIntent.setType("image/jpeg");
                         imageShareIntent.setPackage(sharePackage);
@@ -1310,7 +1317,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 shareDescriptionFlag = false;
             } else {
                 if (shareImageFlag) {
-                    Intent intentShareImage = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE); // a list of images: ACTION_SEND carries one stream
+                    Intent intentShareImage = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
                     // Opens the chooser as its own document task.
                     intentShareImage.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     intentShareImage.putExtra(Intent.EXTRA_TEXT, productName);
@@ -1434,6 +1441,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     addToFavourite(productDetails.get(0).getId());
                 }
             }
+            // The heart follows the request sent; onResume rebuilds the menu with it.
+            isFavourite = "1".equalsIgnoreCase(productDetails.get(0).getIsFavourite()) ? 0 : 1;
         }
         if (requestCode == 159 && resultCode == RESULT_OK) {
             startActivity(new Intent(ProductDetailsActivity.this, CartListActivity.class));
@@ -1661,6 +1670,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.mainactivity_toolbar_menu, menu);
         optionsMenu = menu;
+        optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, isFavourite == 1 ? R.drawable.ic_favoritess : R.drawable.ic_unfavorites));
         final MenuItem cartItem = menu.findItem(R.id.cart);
         // A custom action view lets the badge sit over the cart icon. Clicks on an action view do
         // not reach onOptionsItemSelected, so the listener below forwards them.
@@ -1711,7 +1721,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         addToFavourite(productDetails.get(0).getId());
                     }
                 }
-                isFavourite = 1 - isFavourite; // flipped with the icon, so a second tap undoes the first instead of repeating it
+                // isFavourite follows the icon, so a second tap undoes the first.
+                isFavourite = 1 - isFavourite;
             } else {
                 Intent i = new Intent(ProductDetailsActivity.this, LoginActivity.class);
                 startActivityForResult(i, 456);

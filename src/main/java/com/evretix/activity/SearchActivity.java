@@ -32,11 +32,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import utils.AppPrefs;
+import utils.EndlessScrollListener;
 import utils.NetworkUtils;
 
 /**
  * Lists the products matching the typed text in a two-column grid. Cart and favourite actions ask
- * for a login first, with the same request codes as OfferActivity (123, 789, 456).
+ * for a login first, with the same request codes as OfferActivity (123, 789, 456). Later pages
+ * load on scrolling, as on Home, with the same search_text.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -49,6 +51,11 @@ public class SearchActivity extends BaseActivity {
 
     private ArrayList<ProductListModel> productList = new ArrayList<>();
     private int selectedPosition = 0;
+    private ProductListAdapter adapter;
+    private String searchText = "";
+    private int pageNumber = 1;
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +65,26 @@ public class SearchActivity extends BaseActivity {
         getSupportActionBar().setTitle("Search");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        recyclerview_productlist.setLayoutManager(new GridLayoutManager(this, 2));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        recyclerview_productlist.setLayoutManager(layoutManager);
+        recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return isLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+
+            @Override
+            protected void loadMore() {
+                isLoading = true;
+                pageNumber++;
+                loadPage();
+            }
+        });
 
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -89,11 +115,22 @@ public class SearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(text) || !NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
-        preferences.show();
+        searchText = text;
+        pageNumber = 1;
+        isLoading = false;
+        isLastPage = false;
+        loadPage();
+    }
+
+    private void loadPage() {
+        // Later pages show the adapter's load-more row instead of the dialog.
+        if (pageNumber == 1) {
+            preferences.show();
+        }
         Map<String, String> param = new HashMap<>();
         param.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
-        param.put("page_no", "1");
-        param.put("search_text", text);
+        param.put("page_no", String.valueOf(pageNumber));
+        param.put("search_text", searchText);
 
         apiService.getProductList(headers(), param).enqueue(new Callback<ProductListResponceModel>() {
             @Override
@@ -108,10 +145,21 @@ public class SearchActivity extends BaseActivity {
                 preferences.dismiss();
                 try {
                     if (response.isSuccessful() && model.getCode() == 200) {
-                        productList = (ArrayList<ProductListModel>) model.getData();
-                        showProducts(model);
-                        if (productList.isEmpty()) {
-                            showInfoMessage(model.getMessage());
+                        if (pageNumber == 1) {
+                            productList = (ArrayList<ProductListModel>) model.getData();
+                            showProducts(model);
+                            if (productList.isEmpty()) {
+                                showInfoMessage(model.getMessage());
+                            }
+                        } else {
+                            productList.addAll(model.getData());
+                            adapter.disableLoadMore();
+                            adapter.notifyDataSetChanged();
+                            isLoading = false;
+                        }
+                        isLastPage = pageNumber >= model.getTotalPage();
+                        if (!isLastPage) {
+                            adapter.enableLoadMore();
                         }
                     } else {
                         productList = new ArrayList<>();
@@ -126,7 +174,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showProducts(ProductListResponceModel model) {
-        ProductListAdapter adapter = new ProductListAdapter(this, productList, model);
+        adapter = new ProductListAdapter(this, productList, model);
         recyclerview_productlist.setAdapter(adapter);
         adapter.setOnProductActionListener(new ProductListAdapter.OnProductActionListener() {
             @Override
@@ -243,6 +291,10 @@ public class SearchActivity extends BaseActivity {
             } else if (requestCode == 456) {
                 favourite(selectedPosition, true);
             }
+        } else if (requestCode == 456) {
+            // Without a login the heart goes back to empty, as the server has it.
+            productList.get(selectedPosition).setIsFavourite("0");
+            adapter.notifyItemChanged(selectedPosition);
         }
     }
 

@@ -127,6 +127,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                     movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     movieVH.txt_reseller_mrp.setVisibility(View.GONE);
+                    movieVH.txt_discount.setText("");
                     if (!TextUtils.isEmpty(mItems.getMrpprice())) {
                         // These are parsed outside the try, so only the arithmetic below is
                         // guarded.
@@ -141,8 +142,8 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 int calculation_sellprice = (sellprice * 100) / mrpprice;
                                 int calculation = 100 - calculation_sellprice;
                                 // 100 occurs when the sell price is under one percent of MRP (sell
-                                // 5, MRP 1000 gives 0). In that case, or at 0, the discount text
-                                // is left unchanged.
+                                // 5, MRP 1000 gives 0). In that case, or at 0, no discount text
+                                // is shown.
                                 if (calculation == 0 || calculation >= 100) {
 
                                 } else {

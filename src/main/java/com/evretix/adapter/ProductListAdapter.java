@@ -129,6 +129,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     movieVH.txt_reseller_mrp.setVisibility(View.GONE);
+                    movieVH.txt_discount.setText("");
 
                     if (!TextUtils.isEmpty(product.getMrpprice())) {
 
@@ -154,8 +155,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     // Since p1 < p2, the result is at least 1. It reaches 100 only
                                     // when the sell price is under a hundredth of the MRP, for
-                                    // example 5 against 600, and then the discount text is left as
-                                    // it was.
+                                    // example 5 against 600, and then no discount text is shown.
                                     if (percentage != 0 && percentage < 100) {
 
                                         movieVH.txt_discount.setText(String.valueOf(percentage) + " % Off");

@@ -102,11 +102,12 @@ private ProductDetailsResponceModel productDetails;
 
         }else {
             holder.txt_reseller_mrp.setVisibility(View.GONE);
+            holder.txt_discount.setText("");
             if (!TextUtils.isEmpty(model.getMrpprice())) {
                 int sp = Math.round(Float.valueOf(model.getSellprice()));
                 int mrp = Math.round(Float.valueOf(model.getMrpprice()));
-                // A zero on either side leaves the discount label unchanged, and this also keeps
-                // the division below from dividing by zero.
+                // A zero on either side shows no discount label, and this also keeps the
+                // division below from dividing by zero.
                 if (sp == 0 || mrp == 0) {
 
                 } else {

@@ -477,6 +477,10 @@ public class HomeFragment extends Fragment {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), true);
             }
+        } else if (requestCode == 456) {
+            // Without a login the heart goes back to empty, as the server has it.
+            productList.get(selectedPosition).setIsFavourite("0");
+            productAdapter.notifyItemChanged(selectedPosition);
         }
     }
 

@@ -463,6 +463,10 @@ public class SubCategoryFragment extends Fragment {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), true);
             }
+        } else if (requestCode == 456) {
+            // Without a login the heart goes back to empty, as the server has it.
+            products.get(selectedPosition).setIsFavourite("0");
+            productAdapter.notifyItemChanged(selectedPosition);
         }
     }
 
