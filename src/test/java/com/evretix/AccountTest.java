@@ -107,28 +107,41 @@ public class AccountTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void editProfileFillsFromTheServerAndSaves() throws Exception {
-        MainActivity main = loggedIn();
+    /** Opens edit profile from My Account and waits for the profile and the 5 states to be in. */
+    private static EditProfileActivity editProfile(MainActivity main, String fullname) {
         main.findViewById(R.id.img_edit_profile).performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        Spinner states = edit.findViewById(R.id.spinner);
+        waitUntil(() -> states.getCount() == 6 && ((EditText) edit.findViewById(R.id.edt_full_name)).getText().toString().equals(fullname));
+        return edit;
+    }
+
+    @Test
+    public void editProfileFillsFromTheServerAndSaves() throws Exception {
+        MainActivity main = loggedIn();
+        EditProfileActivity edit = editProfile(main, "Asha Patel");
         EditText name = edit.findViewById(R.id.edt_full_name), city = edit.findViewById(R.id.edt_city);
         Spinner states = edit.findViewById(R.id.spinner);
-        waitUntil(() -> states.getCount() == 6 && name.getText().toString().equals("Asha Patel"));
         assertEquals("Ahmedabad", city.getText().toString());
         assertEquals("asha@example.com", ((EditText) edit.findViewById(R.id.edt_email)).getText().toString());
         assertFalse(edit.findViewById(R.id.edt_mobile).isEnabled());
+        assertEquals("Gujarat", states.getSelectedItem());
 
         name.setText("Asha Shah");
         city.setText("Bengaluru");
-        states.setSelection(2);
         edit.findViewById(R.id.btn_save_profile).performClick();
         waitUntil(edit::isFinishing);
         ApiService api = ApiClient.getClient().create(ApiService.class);
         UserModel user = api.getUserDetails(Map.of(), Map.of("user_id", "1")).execute().body().getData();
-        assertEquals(List.of("Asha Shah", "Bengaluru", "Karnataka", "asha@example.com"),
+        assertEquals(List.of("Asha Shah", "Bengaluru", "Gujarat", "asha@example.com"),
                 List.of(user.getFullname(), user.getCity(), user.getState(), user.getEmail()));
+
+        edit = editProfile(main, "Asha Shah");
+        ((Spinner) edit.findViewById(R.id.spinner)).setSelection(2);
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("Karnataka", api.getUserDetails(Map.of(), Map.of("user_id", "1")).execute().body().getData().getState());
     }
 
     @Test

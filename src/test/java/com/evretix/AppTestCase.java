@@ -75,6 +75,13 @@ public abstract class AppTestCase {
         return out;
     }
 
+    /** Backs out of the LoginActivity that the caller just started for a result. */
+    protected static void cancelLogIn(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+    }
+
     /**
      * Logs in on the LoginActivity that the caller just started for a result, as a user does, and
      * hands LoginActivity's result back to the caller.

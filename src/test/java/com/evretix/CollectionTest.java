@@ -19,6 +19,7 @@ import java.util.List;
 import utils.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
@@ -26,10 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: Collection, its categories, subcategories and their products; SubCategoryFragment's rules. */
 public class CollectionTest extends AppTestCase {
-    /** Logs in as userId, opens the Collection tab and taps the Sarees category tile. */
+    /** Logs in as userId (null: logged out), opens the Collection tab and taps the Sarees category tile. */
     private MainActivity openSarees(String userId) {
         Context ctx = getApplication();
-        AppPrefs.putBoolean(ctx, "ISLOGIN", true);
+        AppPrefs.putBoolean(ctx, "ISLOGIN", userId != null);
         AppPrefs.putString(ctx, "USERID", userId);
         AppPrefs.putString(ctx, "USERTYPE", "0");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -56,6 +57,7 @@ public class CollectionTest extends AppTestCase {
         RecyclerView subs = main.findViewById(R.id.recyclerview_subcategory);
         RecyclerView products = main.findViewById(R.id.recyclerview_productlist);
         assertEquals(List.of("Silk sarees", "Cotton sarees"), texts(subs));
+        assertNotNull("covers the category tiles", ((View) subs.getParent()).getBackground());
         assertEquals(5, itemCount(main, R.id.recyclerview_productlist));
         assertEquals("Kanjivaram silk saree", name(products, 0));
 
@@ -95,5 +97,16 @@ public class CollectionTest extends AppTestCase {
         products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_favourite).performClick();
         waitUntil(() -> main.getString(R.string.technical_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, itemCount(main, R.id.recyclerview_productlist));
+    }
+
+    @Test
+    public void aLoggedOutHeartAsksForTheLoginAgainAfterABackOut() {
+        MainActivity main = openSarees(null);
+        RecyclerView products = main.findViewById(R.id.recyclerview_productlist);
+        name(products, 0);
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_favourite).performClick();
+        cancelLogIn(main);
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_favourite).performClick();
+        cancelLogIn(main);
     }
 }

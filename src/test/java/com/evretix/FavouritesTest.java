@@ -1,6 +1,7 @@
 package com.evretix;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 import api.ApiClient;
@@ -43,6 +45,7 @@ public class FavouritesTest extends AppTestCase {
         for (int id = 1; id <= 12; id++) {
             api.addToFavourite(Map.of(), Map.of("user_id", "1", "product_id", "" + id)).execute();
         }
+        server.updateProduct("3", "mrpprice", "1799");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Menu menu = shadowOf(main).getOptionsMenu();
         main.onOptionsItemSelected(menu.findItem(R.id.fevourite));
@@ -50,6 +53,7 @@ public class FavouritesTest extends AppTestCase {
         waitUntil(() -> itemCount(main, R.id.recyclerview_fevourite_list) == 10);
         row(main, 9);
         waitUntil(() -> itemCount(main, R.id.recyclerview_fevourite_list) == 12);
+        assertEquals("", ((TextView) row(main, 9).findViewById(R.id.txt_discount)).getText().toString());
 
         assertEquals("Temple necklace", name(row(main, 0)));
         row(main, 0).findViewById(R.id.img_favourite).performClick();
@@ -68,6 +72,10 @@ public class FavouritesTest extends AppTestCase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("11", open.getStringExtra("product_id"));
+        ProductDetailsActivity pd = Robolectric.buildActivity(ProductDetailsActivity.class, open).setup().get();
+        waitUntil(() -> itemCount(pd, R.id.recyclerview_related_product) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(R.drawable.ic_favoritess, shadowOf(shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite).getIcon()).getCreatedFromResId());
     }
 
     @Test

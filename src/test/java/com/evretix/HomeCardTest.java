@@ -37,6 +37,12 @@ public class HomeCardTest extends AppTestCase {
         assertEquals("1", open.getStringExtra("product_id"));
         assertEquals("Kanjivaram Silk Saree", open.getStringExtra("product_name"));
 
+        // A heart logged out, backed out of the login, asks for the login again.
+        card(0, R.id.img_favourite).performClick();
+        cancelLogIn(main);
+        card(0, R.id.img_favourite).performClick();
+        cancelLogIn(main);
+
         card(0, R.id.txt_add_to_cart).performClick();
         logIn(main, "9876543210", "1234");
         waitUntil(() -> "1".equals(badge()));
@@ -54,8 +60,12 @@ public class HomeCardTest extends AppTestCase {
 
     @Test
     public void listPricesForCustomersAndResellersAndPercentOff() {
+        server.updateProduct("9", "mrpprice", "549");
         startHome();
         assertEquals(Arrays.asList("Kanjivaram silk saree", "OFFER ₹ 2499", "MRP ", "₹ 3499", "29 % Off", "Add to cart", "Buy now"), texts(card(0, R.id.card_main)));
+        // A full-price product, bound into a row that a discounted one used, shows no percentage.
+        ((RecyclerView) main.findViewById(R.id.relative_product_list)).scrollBy(0, 1500);
+        assertEquals("", ((TextView) card(8, R.id.txt_discount)).getText().toString());
         assertTrue(struck(R.id.txt_reseller_prices));
 
         AppPrefs.putBoolean(getApplication(), "ISLOGIN", true);

@@ -72,4 +72,24 @@ public class OfferZoneTest extends AppTestCase {
         waitUntil(() -> itemCount(cartList, R.id.recyclerview_cart) == 2);
         assertTrue(texts(cartList.getWindow().getDecorView()).containsAll(List.of("Kanjivaram Silk Saree", "Chanderi Cotton Saree")));
     }
+
+    @Test
+    public void loggedOutHeartAsksForTheLoginAgainAndTheCartOpensAfterIt() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> itemCount(main, R.id.relative_product_list) > 0);
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        waitUntil(() -> itemCount(main, R.id.recyclerview_offer) == 2);
+        ((RecyclerView) main.findViewById(R.id.recyclerview_offer)).getChildAt(0).performClick();
+        OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = offer.findViewById(R.id.recyclerview_productlist);
+        waitUntil(() -> itemCount(offer, R.id.recyclerview_productlist) > 0);
+        row(list, 0).findViewById(R.id.img_favourite).performClick();
+        cancelLogIn(offer);
+        row(list, 0).findViewById(R.id.img_favourite).performClick();
+        cancelLogIn(offer);
+
+        ((View) offer.findViewById(R.id.cart_badge).getParent()).performClick();
+        logIn(offer, "9876543210", "1234");
+        assertEquals(CartListActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import utils.AppPrefs;
@@ -208,5 +211,60 @@ public class ProductDetailsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertEquals("Kanjivaram Silk Saree", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static int heart(ProductDetailsActivity pd) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the menu rebuild runs on a frame
+        return shadowOf(shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite).getIcon()).getCreatedFromResId();
+    }
+
+    @Test
+    public void relatedProductOpensWithItsOwnLabelsImagesTextAndHeart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.updateProduct("2", "mrpprice", "1999", "reseller_discount", "0");
+        ProductDetailsActivity pd = open("2", "1", "10");
+        pd.onOptionsItemSelected(new RoboMenuItem(R.id.fevourite));
+        waitUntil(() -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
+        pd.findViewById(R.id.linear_download).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+
+        related(pd, 0, R.id.card_main, "Banarasi Silk Saree");
+        assertEquals("", text(pd, R.id.txt_off));
+        assertEquals(View.GONE, pd.findViewById(R.id.relative_reseller).getVisibility());
+        assertEquals(R.drawable.ic_unfavorites, heart(pd));
+        pd.findViewById(R.id.linear_other).performClick();
+        waitUntil(() -> shadowOf(pd).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(pd).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, images.size());
+        assertTrue(images.toString(), images.get(0).getPath().endsWith("banarasi-1.png.jpg"));
+        pd.findViewById(R.id.linear_facebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ohk).performClick();
+        waitUntil(() -> clip().startsWith("Banarasi Silk Saree\n"));
+        assertTrue(clip(), clip().contains("Maroon") && !clip().contains("Red"));
+
+        related(pd, 0, R.id.card_main, "Kanjivaram Silk Saree");
+        assertEquals("29%Off", text(pd, R.id.txt_off));
+        assertEquals(View.VISIBLE, pd.findViewById(R.id.relative_reseller).getVisibility());
+        assertEquals(R.drawable.ic_favoritess, heart(pd));
+    }
+
+    @Test
+    public void heartAfterTheLoginGateAndAfterACartAddShowsTheFavourite() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> itemCount(main, R.id.relative_product_list) > 0);
+        row(main.findViewById(R.id.relative_product_list), 0).performClick();
+        ProductDetailsActivity pd = Robolectric.buildActivity(ProductDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> pd.findViewById(R.id.stickey_view).getVisibility() == View.VISIBLE);
+        pd.onOptionsItemSelected(new RoboMenuItem(R.id.fevourite));
+        logIn(pd, "9876543210", "1234");
+        waitUntil(() -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
+        pd.findViewById(R.id.btn_add_to_cart).performClick();
+        waitUntil(() -> badge(pd).equals("1"));
+        assertEquals(R.drawable.ic_favoritess, heart(pd));
+        pd.onOptionsItemSelected(new RoboMenuItem(R.id.fevourite));
+        waitUntil(() -> "Removed from favourites".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
