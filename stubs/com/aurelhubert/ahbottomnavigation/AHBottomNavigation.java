@@ -88,6 +88,16 @@ public class AHBottomNavigation extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Selects the tab; useCallback false skips the listener. */
+    public void setCurrentItem(int position, boolean useCallback) {
+        if (useCallback) {
+            selectTab(position);
+        } else {
+            currentItem = position;
+            refresh();
+        }
+    }
+
     private void selectTab(int position) {
         if (listener != null && !listener.onTabSelected(position, position == currentItem)) {
             return;

@@ -142,6 +142,15 @@ public class AccountTest extends AppTestCase {
         edit.findViewById(R.id.btn_save_profile).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("Karnataka", api.getUserDetails(Map.of(), Map.of("user_id", "1")).execute().body().getData().getState());
+
+        // A saved state that the list does not hold is kept by a save that picks none.
+        api.updateProfile(Map.of(), Map.of("user_id", "1", "fullname", "Asha Shah", "email", "asha@example.com",
+                "cmobile_secondary", "", "address", "12 MG Road", "zipcode", "380001", "state", "Goa",
+                "country", "India", "landmark_1", "", "city", "Bengaluru")).execute();
+        edit = editProfile(main, "Asha Shah");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("Goa", api.getUserDetails(Map.of(), Map.of("user_id", "1")).execute().body().getData().getState());
     }
 
     @Test

@@ -58,6 +58,18 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits for the load-more row of the page the server refused, lets the server answer and taps its retry. */
+    protected void retryRefusedPage(RecyclerView list) {
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            return row != null && row.itemView.findViewById(R.id.loadmore_errorlayout) != null
+                    && row.itemView.findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE;
+        });
+        server.unavailablePage = 0;
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.loadmore_retry).performClick();
+    }
+
     protected static int itemCount(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

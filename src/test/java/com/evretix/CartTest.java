@@ -11,6 +11,7 @@ import com.evretix.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -20,6 +21,7 @@ import api.ApiService;
 import utils.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends AppTestCase {
@@ -53,6 +55,24 @@ public class CartTest extends AppTestCase {
         assertEquals(View.GONE, cart.findViewById(R.id.relative_main).getVisibility());
         mc.pause().resume();
         waitUntil(() -> badge(main).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aCartTheServerNoLongerLoadsCannotGoToCheckout() throws Exception {
+        ApiService api = ApiClient.getClient().create(ApiService.class);
+        api.addToCart(Map.of(), Map.of("user_id", "1", "product_id", "1", "quantity", "1")).execute();
+        api.addToCart(Map.of(), Map.of("user_id", "1", "product_id", "2", "quantity", "1")).execute();
+        AppPrefs.putBoolean(getApplication(), "ISLOGIN", true);
+        AppPrefs.putString(getApplication(), "USERID", "1");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main).getOptionsMenu().findItem(R.id.cart).getActionView().performClick();
+        cart = Robolectric.buildActivity(CartListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> itemCount(cart, R.id.recyclerview_cart) == 2);
+        // The shop withdraws the second product: the reload after a plus is refused.
+        server.updateProduct("2", "id", "withdrawn");
+        row(0).findViewById(R.id.txt_incress).performClick();
+        waitUntil(() -> "Unknown product".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, cart.findViewById(R.id.relative_main).getVisibility());
     }
 
     private TextView badge(MainActivity main) {

@@ -62,7 +62,9 @@ public class CollectionTest extends AppTestCase {
         assertEquals("Kanjivaram silk saree", name(products, 0));
 
         // Cotton Sarees (subcategory 2 of category 1), a product a page: page 2 is its own, not category 1's.
+        server.unavailablePage = 2;
         subs.getChildAt(1).performClick();
+        retryRefusedPage(products);
         waitUntil(() -> itemCount(main, R.id.recyclerview_productlist) >= 2);
         assertEquals("Chanderi cotton saree", name(products, 0));
         assertEquals("Handloom cotton saree", name(products, 1));

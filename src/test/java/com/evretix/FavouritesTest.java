@@ -46,12 +46,13 @@ public class FavouritesTest extends AppTestCase {
             api.addToFavourite(Map.of(), Map.of("user_id", "1", "product_id", "" + id)).execute();
         }
         server.updateProduct("3", "mrpprice", "1799");
+        server.unavailablePage = 2;
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Menu menu = shadowOf(main).getOptionsMenu();
         main.onOptionsItemSelected(menu.findItem(R.id.fevourite));
         logIn(main, "9876543210", "1234");
         waitUntil(() -> itemCount(main, R.id.recyclerview_fevourite_list) == 10);
-        row(main, 9);
+        retryRefusedPage(main.findViewById(R.id.recyclerview_fevourite_list));
         waitUntil(() -> itemCount(main, R.id.recyclerview_fevourite_list) == 12);
         assertEquals("", ((TextView) row(main, 9).findViewById(R.id.txt_discount)).getText().toString());
 

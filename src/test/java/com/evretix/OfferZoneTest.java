@@ -43,12 +43,14 @@ public class OfferZoneTest extends AppTestCase {
         ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         waitUntil(() -> itemCount(main, R.id.recyclerview_offer) == 2);
         server.pageSize = 1;
+        server.unavailablePage = 2;
         ((RecyclerView) main.findViewById(R.id.recyclerview_offer)).getChildAt(0).performClick();
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, intent).setup().get();
         assertEquals("Sarees: 25% Off and more", offer.getSupportActionBar().getTitle().toString());
         RecyclerView list = offer.findViewById(R.id.recyclerview_productlist);
+        retryRefusedPage(list);
         // The Sarees of 25 % off or more, a product a page: Kanjivaram, Banarasi, Chanderi.
         waitUntil(() -> itemCount(offer, R.id.recyclerview_productlist) >= 3);
         assertEquals("Chanderi cotton saree", texts(row(list, 2)).get(0));

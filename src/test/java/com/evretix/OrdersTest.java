@@ -24,6 +24,7 @@ import api.ApiService;
 import utils.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,11 @@ public class OrdersTest extends AppTestCase {
         placeOrders("1", "1", "1");
         server.updateOrder("1002", "status", "3", "courier_name", "BlueDart", "tracking_docket", "BD1002",
                 "courier_tracking_link", "https://track.example/BD1002");
-        MainActivity main = myOrder(3); // both pages: the first page's last row in view asks for the next
+        server.updateOrder("1001", "status", "3", "tracking_docket", "BD1001");
+        server.unavailablePage = 2;
+        MainActivity main = myOrder(2); // the first page's last row in view asks for the next, refused once
+        retryRefusedPage(main.findViewById(R.id.recyclerview_order_list));
+        waitUntil(() -> itemCount(main, R.id.recyclerview_order_list) == 3);
 
         OrderDetailsActivity details = open(main, 1);
         assertTrue(texts(details.findViewById(R.id.linear_main)).containsAll(List.of("Asha Patel", "12 MG Road",
@@ -84,6 +89,10 @@ public class OrdersTest extends AppTestCase {
         Intent track = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, track.getAction());
         assertEquals("https://track.example/BD1002", track.getDataString());
+        // An order with a docket but no link has nothing to track.
+        details = open(main, 2);
+        details.findViewById(R.id.txt_track_now).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

@@ -23,11 +23,12 @@ public class SearchTest extends AppTestCase {
         main.findViewById(R.id.linear_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         server.pageSize = 2;
+        server.unavailablePage = 2;
         ((EditText) search.findViewById(R.id.edt_search)).setText("silk");
         search.findViewById(R.id.img_search).performClick();
         waitUntil(() -> itemCount(search, R.id.recyclerview_productlist) > 0);
         RecyclerView list = search.findViewById(R.id.recyclerview_productlist);
-        list.scrollBy(0, 100000);
+        retryRefusedPage(list);
         waitUntil(() -> itemCount(search, R.id.recyclerview_productlist) == 3);
         list.scrollBy(0, 100000);
         assertEquals("Mysore silk saree", texts(list.findViewHolderForAdapterPosition(2).itemView).get(0));

@@ -35,10 +35,12 @@ public class StartTest extends AppTestCase {
         assertEquals(10, itemCount(main, R.id.relative_product_list));
         assertTrue(texts(list.getChildAt(0)).contains("Kanjivaram silk saree"));
 
+        server.unavailablePage = 2;
         list.scrollBy(0, 100000);
-        // The load-more row shows in the last place while page 2 loads.
+        // The load-more row shows in the last place while page 2 loads; a refused page 2 is retried.
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(9).itemView
                 .findViewById(R.id.loadmore_progress).getVisibility());
+        retryRefusedPage(list);
         waitUntil(() -> itemCount(main, R.id.relative_product_list) == 14);
         list.scrollBy(0, 100000);
         assertTrue(texts(list.findViewHolderForAdapterPosition(13).itemView).contains("Pearl stud earrings"));

@@ -2,9 +2,13 @@ package com.evretix;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evretix.activity.MainActivity;
 import com.evretix.fragment.HomeFragment;
@@ -32,6 +36,17 @@ public class TabsTest extends AppTestCase {
         exit.findViewById(R.id.tvClose).performClick();
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());
+
+        // Home left while its next page loads: the page the server refuses after that comes to no screen.
+        RecyclerView home = main.findViewById(R.id.relative_product_list);
+        waitUntil(() -> home.getChildCount() > 0);
+        Fragment left = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        server.unavailablePage = 2;
+        synchronized (server) { // the server answers once Home is gone
+            home.scrollBy(0, 100000);
+            tabs.getChildAt(1).performClick();
+            waitUntil(() -> left.getContext() == null);
+        }
 
         // tab, and a list the screen fills from the server (or a view it shows)
         int[][] screens = {{1, R.id.recyclerview_category}, {2, R.id.recyclerview_offer}, {4, R.id.relative_privacy_police}};
@@ -67,5 +82,9 @@ public class TabsTest extends AppTestCase {
                 && itemCount(main, R.id.relative_product_list) > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_search).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txt_title).getVisibility());
+        // The Home tab is the selected one again.
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation);
+        assertEquals(Color.parseColor("#0D3D6E"), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#747474"), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
     }
 }

@@ -23,6 +23,7 @@ import com.evretix.adapter.CartListAdapter;
 import com.evretix.model.CommanModel;
 import com.evretix.model.cart.CartModel;
 import com.evretix.model.cart.CartResponceModel;
+import com.google.gson.Gson;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -208,7 +209,9 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                             AppPrefs.putInt(getApplicationContext(), "cart_count", 0);
                         }
                     } else {
-                        showErrorMessage(cartResponse.getMessage());
+                        // A cart that did not load cannot go to checkout.
+                        relative_main.setVisibility(View.GONE);
+                        showErrorMessage(new Gson().fromJson(response.errorBody().string(), CommanModel.class).getMessage());
                     }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.technical_error));

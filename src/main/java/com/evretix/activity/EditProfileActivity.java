@@ -19,6 +19,7 @@ import com.evretix.model.StateResponceModel;
 import com.evretix.model.usermodel.UserModel;
 import com.evretix.model.usermodel.UserResponceModel;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -125,9 +126,9 @@ public class EditProfileActivity extends BaseActivity {
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                                     // Positions are offset by the placeholder, so the id is found
-                                    // by a case-insensitive name match instead. Choosing the
-                                    // placeholder matches nothing and leaves selectedStateId as it
-                                    // was.
+                                    // by a case-insensitive name match instead. The placeholder
+                                    // leaves selectedStateName and selectedStateId as they were.
+                                    if (position == 0) return;
                                     selectedStateName = adapterView.getItemAtPosition(position).toString();
 
                                     for (int i = 0; i < states.size(); i++) {
@@ -149,7 +150,7 @@ public class EditProfileActivity extends BaseActivity {
 
                         }
                     } else {
-                        showErrorMessage(indStateCityResponceModel.getMessage());
+                        showErrorMessage(new Gson().fromJson(response.errorBody().string(), CommanModel.class).getMessage());
                     }
 
                 } catch (Exception ex) {
@@ -208,7 +209,7 @@ public class EditProfileActivity extends BaseActivity {
                         showSnackbar(addressAddAddress.getMessage());
                         finish();
                     } else {
-                        showErrorMessage(addressAddAddress.getMessage());
+                        showErrorMessage(new Gson().fromJson(response.errorBody().string(), CommanModel.class).getMessage());
                     }
 
                 } catch (Exception ex) {
@@ -253,7 +254,7 @@ public class EditProfileActivity extends BaseActivity {
                         user = userResponceModel.getData();
                         fillProfileFields();
                     } else {
-                        showErrorMessage(userResponceModel.getMessage());
+                        showErrorMessage(new Gson().fromJson(response.errorBody().string(), CommanModel.class).getMessage());
                     }
 
                 } catch (Exception ex) {
@@ -299,6 +300,10 @@ public class EditProfileActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(user.getCountry())) {
             edt_country.setText(user.getCountry());
+        }
+        // The saved state is sent until another state is picked.
+        if (!TextUtils.isEmpty(user.getState())) {
+            selectedStateName = user.getState();
         }
         // Opens on the saved state when the states came first; setAdapter resets it otherwise.
         spinner.setSelection(Math.max(0, stateNames.indexOf(user.getState())));

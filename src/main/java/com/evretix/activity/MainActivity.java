@@ -431,6 +431,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 img_logo.setVisibility(View.VISIBLE);
                 linear_search.setVisibility(View.VISIBLE);
                 txt_title.setVisibility(View.GONE);
+                bottomNavigation.setCurrentItem(0, false);
                 invalidateOptionsMenu();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
 

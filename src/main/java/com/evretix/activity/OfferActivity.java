@@ -59,8 +59,8 @@ public class OfferActivity extends BaseActivity {
      */
     private int pageNo = 1;
     /**
-     * True while a later page is in flight, so the scroll listener does not ask for another page
-     * on top of it.
+     * True while a later page is in flight or waits for the footer's retry, so the scroll listener
+     * does not ask for another page on top of it.
      */
     private boolean loading = false;
     /**
@@ -120,6 +120,8 @@ public class OfferActivity extends BaseActivity {
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
+                // A later page that failed is offered again behind the footer's retry.
+                if (loading) adapter.setErrorState(true, null);
             }
 
             @Override
@@ -169,6 +171,8 @@ public class OfferActivity extends BaseActivity {
                             }
                             // no more pages to load
                             loadedOnce = true;
+                        } else if (loading) {
+                            adapter.setErrorState(true, null);
                         }
 
                     } else {
@@ -176,6 +180,7 @@ public class OfferActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.technical_error));
+                    if (loading) adapter.setErrorState(true, null);
                 }
             }
         });
@@ -304,6 +309,11 @@ public class OfferActivity extends BaseActivity {
                     // 456 in onActivityResult repeats the add to favourites for selectedPosition.
                     startActivityForResult(i, 456);
                 }
+            }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadProducts(categoryId, productType);
             }
         });
 

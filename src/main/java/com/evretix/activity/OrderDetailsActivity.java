@@ -26,9 +26,11 @@ import butterknife.ButterKnife;
 
 import com.evretix.R;
 import com.evretix.adapter.OrderProductAdapter;
+import com.evretix.model.CommanModel;
 import com.evretix.model.order.OrderListResponceModel;
 import com.evretix.model.order.OrderModel;
 import com.evretix.model.order.OrderProductModel;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -190,7 +192,8 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // ACTION_VIEW lets the system pick a handler for the courier link, for example a
-                // browser for an http URL.
+                // browser for an http URL. An order without a link has nothing to open.
+                if (TextUtils.isEmpty(shownOrder.getCourierTrackingLink())) return;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(shownOrder.getCourierTrackingLink()));
                 startActivity(i);
@@ -266,8 +269,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             } else {
                                 // A failed response with an empty message shows nothing to the
                                 // user.
-                                if (!TextUtils.isEmpty(orderResponse.getMessage())) {
-                                    OrderDetailsActivity.this.showErrorMessage(orderResponse.getMessage());
+                                CommanModel error = new Gson().fromJson(response.errorBody().string(), CommanModel.class);
+                                if (!TextUtils.isEmpty(error.getMessage())) {
+                                    OrderDetailsActivity.this.showErrorMessage(error.getMessage());
                                 }
                             }
                         } catch (Exception e) {

@@ -137,6 +137,8 @@ public class SearchActivity extends BaseActivity {
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
+                // A later page that failed is offered again behind the footer's retry.
+                if (isLoading) adapter.setErrorState(true, null);
             }
 
             @Override
@@ -161,6 +163,8 @@ public class SearchActivity extends BaseActivity {
                         if (!isLastPage) {
                             adapter.enableLoadMore();
                         }
+                    } else if (isLoading) {
+                        adapter.setErrorState(true, null);
                     } else {
                         productList = new ArrayList<>();
                         recyclerview_productlist.setAdapter(null);
@@ -168,6 +172,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.technical_error));
+                    if (isLoading) adapter.setErrorState(true, null);
                 }
             }
         });
@@ -225,6 +230,11 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     startActivityForResult(new Intent(SearchActivity.this, LoginActivity.class), 789);
                 }
+            }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadPage();
             }
         });
     }

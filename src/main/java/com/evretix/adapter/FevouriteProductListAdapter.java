@@ -365,9 +365,10 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View view) {
             switch (view.getId()){
-                // Tapping clears the error and redraws the row as progress. No
-                // FavouriteActionListener is told.
+                // Tapping clears the error, redraws the row as progress and asks the screen for
+                // the page again.
                 case R.id.loadmore_errorlayout: case R.id.loadmore_retry:  showError(false, null);
+                    listener.onRetryLoadMore();
             }
         }
     }
@@ -391,5 +392,6 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
         void onItemClick(int position);
         void onFavouriteClick(int position);
         void onAddToCart(int position);
+        void onRetryLoadMore();
     }
 }

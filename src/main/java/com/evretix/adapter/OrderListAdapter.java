@@ -255,7 +255,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Both views clear the error flag, so the footer's next bind shows the progress indicator
-         * again. The last message is kept.
+         * again, and ask the screen for the page again. The last message is kept.
          */
         @Override
         public void onClick(View view) {
@@ -263,6 +263,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case R.id.loadmore_errorlayout:
                 case R.id.loadmore_retry:
                     setLoadMoreError(false, null);
+                    orderClickListener.onRetryLoadMore();
                     break;
             }
         }
@@ -297,6 +298,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public interface OnOrderClickListener {
         void onItemClick(int position);
+
+        void onRetryLoadMore();
     }
 
 }

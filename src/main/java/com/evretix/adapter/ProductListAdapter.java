@@ -470,9 +470,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             switch (view.getId()) {
                 case R.id.loadmore_errorlayout:
                 case R.id.loadmore_retry:
-                    // Only clears the flag and rebinds the footer as a spinner. The null message
-                    // keeps the previous one, and no loading is started here.
+                    // Clears the flag, rebinds the footer as a spinner and asks the screen for the
+                    // page again. The null message keeps the previous one.
                     setErrorState(false, null);
+                    listener.onRetryLoadMore();
 
                     break;
             }
@@ -497,6 +498,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onAddToCart(int position);
 
         void onBuyNow(int position);
+
+        void onRetryLoadMore();
 
     }
 }

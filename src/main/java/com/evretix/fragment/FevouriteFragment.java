@@ -74,7 +74,8 @@ public class FevouriteFragment extends Fragment {
     private int pageNo = 1;
     private int totalPages;
     /**
-     * Set in loadMore and cleared only when a later page arrives with code 200.
+     * Set in loadMore and cleared only when a later page arrives with code 200; a failed page
+     * keeps it set until the footer's retry brings the page.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -172,6 +173,11 @@ public class FevouriteFragment extends Fragment {
                     removeFavourite(favourites.get(position).getId(), position);
                 }
             }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadFavourites();
+            }
         });
     }
 
@@ -200,6 +206,8 @@ public class FevouriteFragment extends Fragment {
             public void onResponse(Call<FevouriteResponceModel> call, Response<FevouriteResponceModel> response) {
                 responseModel = response.body();
                 progressDialog.dismiss();
+                // A screen the user has left has nothing to show the answer on.
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         // HTTP success alone is not enough. A body code other than 200 shows the
@@ -235,6 +243,9 @@ public class FevouriteFragment extends Fragment {
                                     adapter.showLoadMore();
                                 }
                             }
+                        } else if (isLoading) {
+                            // A later page that failed is offered again behind the footer's retry.
+                            adapter.showError(true, null);
                         } else {
                             av_from_code.setVisibility(View.VISIBLE);
                             // "empty.json" is loaded by name from the app assets, so that file
@@ -252,13 +263,16 @@ public class FevouriteFragment extends Fragment {
                 } catch (Exception e) {
                     AppLogger.error("Error" + e.getMessage());
                     showMessage(getString(R.string.technical_error));
+                    if (isLoading) adapter.showError(true, null);
                 }
             }
 
             @Override
             public void onFailure(Call<FevouriteResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showMessage(getString(R.string.error));
+                if (isLoading) adapter.showError(true, null);
             }
         });
     }

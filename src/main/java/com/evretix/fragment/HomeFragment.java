@@ -146,6 +146,8 @@ public class HomeFragment extends Fragment {
                         responseModel = response.body();
                         // Dismissed for every page, including later ones where it was never shown.
                         progressDialog.dismiss();
+                        // A screen the user has left has nothing to show the answer on.
+                        if (!isAdded()) return;
                         try {
                             if (response.isSuccessful()) {
 
@@ -193,13 +195,17 @@ public class HomeFragment extends Fragment {
                         } catch (Exception e) {
                             AppLogger.error("Error " + e.getMessage());
                             showError(getString(R.string.technical_error));
+                            // A later page that failed is offered again behind the footer's retry.
+                            if (isLoading) productAdapter.setErrorState(true, null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ProductListResponceModel> call, Throwable throwable) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         showError(getString(R.string.error));
+                        if (isLoading) productAdapter.setErrorState(true, null);
                     }
                 });
     }
@@ -298,6 +304,11 @@ public class HomeFragment extends Fragment {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(intent, 456);
                 }
+            }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadProducts();
             }
         });
     }

@@ -59,7 +59,8 @@ public class OrderFragment extends Fragment {
 
     /**
      * pageNo starts at firstPage (1). isLoading is set while a next page is requested and cleared
-     * once it is appended. isLastPage stops the scroll listener from asking for more.
+     * once it is appended; a failed page keeps it set until the footer's retry brings the page.
+     * isLastPage stops the scroll listener from asking for more.
      */
     private int totalPages;
     private int firstPage = 1, pageNo = 1;
@@ -96,6 +97,8 @@ public class OrderFragment extends Fragment {
                 // The dialog is dismissed before the result is checked, so it closes on every
                 // response code.
                 progressDialog.dismiss();
+                // A screen the user has left has nothing to show the answer on.
+                if (!isAdded()) return;
 
                 try {
                     if (response.isSuccessful()) {
@@ -131,6 +134,9 @@ public class OrderFragment extends Fragment {
                                 }
                             }
 
+                        } else if (isLoading) {
+                            // A later page that failed is offered again behind the footer's retry.
+                            orderAdapter.setLoadMoreError(true, null);
                         } else if (responseModel.getCode() == 400) {
                             // Code 400 shows the empty.json animation and leaves the list as it
                             // was.
@@ -151,13 +157,16 @@ public class OrderFragment extends Fragment {
                 } catch (Exception e) {
                     AppLogger.error("Error" + e.getMessage());
                     AppPrefs.showToast(getContext(), getString(R.string.technical_error));
+                    if (isLoading) orderAdapter.setLoadMoreError(true, null);
                 }
             }
 
             @Override
             public void onFailure(Call<OrderListResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 AppPrefs.showToast(getContext(), getString(R.string.error));
+                if (isLoading) orderAdapter.setLoadMoreError(true, null);
             }
         });
     }
@@ -189,6 +198,11 @@ public class OrderFragment extends Fragment {
                 startActivity(new Intent(getContext(), OrderDetailsActivity.class)
                         .putExtra("order_id", orders.get(position).getId())
                         .putExtra("currentPage", pageNo));
+            }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadOrders();
             }
         });
 

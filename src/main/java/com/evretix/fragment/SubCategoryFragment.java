@@ -264,6 +264,8 @@ public class SubCategoryFragment extends Fragment {
                     productListResponse = response.body();
 
                     progressDialog.dismiss();
+                    // A screen the user has left has nothing to show the answer on.
+                    if (!isAdded()) return;
                     try {
                         if (response.isSuccessful()) {
                             // This is the code inside the body; isSuccessful above only covers the
@@ -308,6 +310,10 @@ public class SubCategoryFragment extends Fragment {
                                         productAdapter.enableLoadMore();
                                     }
                                 }
+                            } else if (isLoadingMore) {
+                                // A later page that failed is offered again behind the footer's
+                                // retry.
+                                productAdapter.setErrorState(true, null);
                             } else {
                                 // A body code other than 200 shows no products, but the
                                 // subcategory row is still requested.
@@ -320,13 +326,16 @@ public class SubCategoryFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         showErrorMessage(getString(R.string.technical_error));
+                        if (isLoadingMore) productAdapter.setErrorState(true, null);
                     }
             }
 
             @Override
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showErrorMessage(getString(R.string.error));
+                if (isLoadingMore) productAdapter.setErrorState(true, null);
             }
         });
     }
@@ -346,8 +355,8 @@ public class SubCategoryFragment extends Fragment {
 
 
         // loadMore advances pageNumber before the request, so page_no carries the next page.
-        // isLoadingMore stays true until a later page's response clears it, and isLoading()
-        // reports that flag.
+        // isLoadingMore stays true until a later page's response clears it (a failed page waits
+        // for the footer's retry), and isLoading() reports that flag.
         recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
             protected void loadMore() {
@@ -430,6 +439,11 @@ public class SubCategoryFragment extends Fragment {
                     Intent i = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(i, 456);
                 }
+            }
+
+            @Override
+            public void onRetryLoadMore() {
+                loadProducts(categoryId, productType);
             }
 
         });
