@@ -32,6 +32,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import shopserver.ShopServer;
 import utils.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -182,6 +183,7 @@ public class ProductDetailsTest extends AppTestCase {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         for (String n : new String[]{"kanjivaram-1", "kanjivaram-2"}) {
             assertTrue(n, new File(dir, "Kanjivaram Silk Saree-" + n + ".png.jpg").length() > 0);
+            new File(dir, "Kanjivaram Silk Saree-" + n + ".png.jpg").delete(); // each share fetches them again
         }
 
         pd.findViewById(R.id.linear_whatsapp_share).performClick();
@@ -193,6 +195,8 @@ public class ProductDetailsTest extends AppTestCase {
         ((TextView) share.findViewById(R.id.edt_add_price)).setText("100");
         assertEquals("₹  2599", text(share, R.id.edt_prices));
         share.findViewById(R.id.btn_share_now).performClick();
+        waitUntil(() -> shadowOf(pd).peekNextStartedActivity() != null);
+        assertTrue(new File(dir, "Kanjivaram Silk Saree-kanjivaram-2.png.jpg").length() > 0);
         Intent sent = shadowOf(pd).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals("com.whatsapp.w4b", sent.getPackage());
@@ -201,16 +205,27 @@ public class ProductDetailsTest extends AppTestCase {
 
         pd.findViewById(R.id.linear_facebook).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_now).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ohk) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ohk).performClick();
         sent = shadowOf(pd).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals("com.facebook.katana", sent.getPackage());
 
         pd.findViewById(R.id.linear_other).performClick();
+        waitUntil(() -> shadowOf(pd).peekNextStartedActivity() != null);
         sent = shadowOf(pd).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertEquals("Kanjivaram Silk Saree", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Images that do not download are not shared.
+        server.stop();
+        pd.findViewById(R.id.linear_other).performClick();
+        waitUntil(() -> shadowOf(pd).peekNextStartedActivity() != null);
+        sent = shadowOf(pd).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(0, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        server = ShopServer.start();
     }
 
     private static int heart(ProductDetailsActivity pd) {
@@ -240,6 +255,7 @@ public class ProductDetailsTest extends AppTestCase {
         assertTrue(images.toString(), images.get(0).getPath().endsWith("banarasi-1.png.jpg"));
         pd.findViewById(R.id.linear_facebook).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_now).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ohk) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ohk).performClick();
         waitUntil(() -> clip().startsWith("Banarasi Silk Saree\n"));
         assertTrue(clip(), clip().contains("Maroon") && !clip().contains("Red"));
@@ -248,6 +264,11 @@ public class ProductDetailsTest extends AppTestCase {
         assertEquals("29%Off", text(pd, R.id.txt_off));
         assertEquals(View.VISIBLE, pd.findViewById(R.id.relative_reseller).getVisibility());
         assertEquals(R.drawable.ic_favoritess, heart(pd));
+
+        // A product the server no longer gives leaves nothing to add or buy.
+        server.updateProduct("2", "category_id", "withdrawn");
+        related(pd, 0, R.id.card_main, null);
+        waitUntil(() -> pd.findViewById(R.id.button_bootam).getVisibility() == View.GONE);
     }
 
     @Test

@@ -280,6 +280,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         bindProductDetails();
                     }
                     else {
+                        // Without the product there is nothing to add or buy.
+                        button_bootam.setVisibility(View.GONE);
                         showErrorMessage(detailsResponse.getMessage());
                     }
                 } catch (Exception e) {
@@ -292,6 +294,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             public void onFailure(Call<ProductDetailsResponceModel> call, Throwable t)
             {
                 preferences.dismiss();
+                button_bootam.setVisibility(View.GONE);
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -316,6 +319,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 InputStream inputStream = url.openStream();
                 // Any failure is swallowed here and the task returns null in place of a bitmap.
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,8 +349,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             file.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -355,9 +358,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         Uri uri = Uri.fromFile(file);
-        // Inserting at downloadIndex keeps imageUris in the same order as productImages: the first
-        // run adds at 0, then 1, then 2.
-        imageUris.add(downloadIndex, uri);
+        // Images are saved one after another, so imageUris keeps the order of productImages. An
+        // image that did not download is not shared.
+        if (finalBitmap != null) {
+            imageUris.add(uri);
+        } else {
+            AppPrefs.showToast(getApplicationContext(), "Download Failed");
+        }
 
         // downloadNextImage only starts a task while downloadIndex is below the list size, so this
         // branch advances to the next image.
@@ -1165,6 +1172,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 progressDialog.setMessage("Downloading...");
                 progressDialog.setIndeterminate(false);
                 progressDialog.show();
+                // Every download or share fetches the product's images afresh.
+                downloadIndex = 0;
+                imageUris.clear();
                 downloadNextImage();
             }
 
@@ -1390,12 +1400,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             Intent i = new Intent();
             if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                 if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                    addToCart(productDetails.get(0).getId(), "1", false, productImages.get(pager.getCurrentItem()).getProductImgId());
+                    addToCart(productDetails.get(0).getId(), "1", false, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                 }
             } else if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2) {
                 if (productDetails.get(0).getStockstatus().equalsIgnoreCase("1")) {
                     if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                        addToCart(productDetails.get(0).getId(), "1", false, productImages.get(pager.getCurrentItem()).getProductImgId());
+                        addToCart(productDetails.get(0).getId(), "1", false, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                     }
                 } else {
                     AppPrefs.showToast(getApplicationContext(), "Out of Stock");
@@ -1408,12 +1418,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             Intent i = new Intent();
             if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                 if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                    addToCart(productDetails.get(0).getId(), "1", true, productImages.get(pager.getCurrentItem()).getProductImgId());
+                    addToCart(productDetails.get(0).getId(), "1", true, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                 }
             } else if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2) {
                 if (productDetails.get(0).getStockstatus().equalsIgnoreCase("1")) {
                     if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                        addToCart(productDetails.get(0).getId(), "1", true, productImages.get(pager.getCurrentItem()).getProductImgId());
+                        addToCart(productDetails.get(0).getId(), "1", true, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                     }
                 } else {
                     AppPrefs.showToast(getApplicationContext(), "Out of Stock");
@@ -1545,12 +1555,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             // The selected image id comes from the image currently shown in the
                             // pager. The main image inserted in bindProductDetails has an empty
                             // id, so it sends "".
-                            addToCart(productDetails.get(0).getId(), "1", false, productImages.get(pager.getCurrentItem()).getProductImgId());
+                            addToCart(productDetails.get(0).getId(), "1", false, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                         }
                     } else if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2) {
                         if (productDetails.get(0).getStockstatus().equalsIgnoreCase("1")) {
                             if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                                addToCart(productDetails.get(0).getId(), "1", false, productImages.get(pager.getCurrentItem()).getProductImgId());
+                                addToCart(productDetails.get(0).getId(), "1", false, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                             }
                         } else {
                             showSnackbar("Out of Stock");
@@ -1567,12 +1577,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 if (AppPrefs.getBoolean(getApplicationContext(), "ISLOGIN")) {
                     if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                         if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                            addToCart(productDetails.get(0).getId(), "1", true, productImages.get(pager.getCurrentItem()).getProductImgId());
+                            addToCart(productDetails.get(0).getId(), "1", true, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                         }
                     } else if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2) {
                         if (productDetails.get(0).getStockstatus().equalsIgnoreCase("1")) {
                             if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
-                                addToCart(productDetails.get(0).getId(), "1", true, productImages.get(pager.getCurrentItem()).getProductImgId());
+                                addToCart(productDetails.get(0).getId(), "1", true, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
                             }
                         } else {
                             showSnackbar("Out of Stock");
