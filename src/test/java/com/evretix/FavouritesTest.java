@@ -1,6 +1,7 @@
 package com.evretix;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -46,6 +47,7 @@ public class FavouritesTest extends AppTestCase {
             api.addToFavourite(Map.of(), Map.of("user_id", "1", "product_id", "" + id)).execute();
         }
         server.updateProduct("3", "mrpprice", "1799");
+        server.updateProduct("4", "sellprice", "");
         server.unavailablePage = 2;
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Menu menu = shadowOf(main).getOptionsMenu();
@@ -77,6 +79,30 @@ public class FavouritesTest extends AppTestCase {
         waitUntil(() -> itemCount(pd, R.id.recyclerview_related_product) == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_favoritess, shadowOf(shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void resellerRowsRecycledFromStruckPricesShowTheirOwn() throws Exception {
+        ApiService api = ApiClient.getClient().create(ApiService.class);
+        for (int id = 1; id <= 12; id++) {
+            api.addToFavourite(Map.of(), Map.of("user_id", "2", "product_id", "" + id)).execute();
+            if (id >= 4) server.updateProduct("" + id, "reseller_discount", "0"); // the struck-through MRP
+        }
+        server.updateProduct("12", "mrpprice", "");
+        server.pageSize = 20;
+        AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "ISLOGIN", true);
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "USERID", "2");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "USERTYPE", "1");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.fevourite));
+        waitUntil(() -> itemCount(main, R.id.recyclerview_fevourite_list) == 12);
+        assertEquals("", ((TextView) row(main, 0).findViewById(R.id.txt_reseller_mrp)).getText().toString());
+        ((RecyclerView) main.findViewById(R.id.recyclerview_fevourite_list)).scrollBy(0, 3000);
+        for (int position = 11; position >= 9; position--) { // Kanjivaram, Banarasi, Mysore: their own discount
+            TextView price = row(main, position).findViewById(R.id.txt_reseller_prices);
+            assertTrue(price.getText().toString(), price.getText().toString().startsWith("Reseller"));
+            assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        }
     }
 
     @Test

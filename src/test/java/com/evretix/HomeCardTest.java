@@ -61,20 +61,31 @@ public class HomeCardTest extends AppTestCase {
     @Test
     public void listPricesForCustomersAndResellersAndPercentOff() {
         server.updateProduct("9", "mrpprice", "549");
+        // A product without a sell price and one without an MRP list without the missing price.
+        server.updateProduct("3", "sellprice", "");
+        server.updateProduct("4", "mrpprice", "");
         startHome();
+        assertEquals("", ((TextView) card(3, R.id.txt_reseller_prices)).getText().toString());
         assertEquals(Arrays.asList("Kanjivaram silk saree", "OFFER ₹ 2499", "MRP ", "₹ 3499", "29 % Off", "Add to cart", "Buy now"), texts(card(0, R.id.card_main)));
         // A full-price product, bound into a row that a discounted one used, shows no percentage.
         ((RecyclerView) main.findViewById(R.id.relative_product_list)).scrollBy(0, 1500);
         assertEquals("", ((TextView) card(8, R.id.txt_discount)).getText().toString());
-        assertTrue(struck(R.id.txt_reseller_prices));
+        assertTrue(struck(0, R.id.txt_reseller_prices));
 
         AppPrefs.putBoolean(getApplication(), "ISLOGIN", true);
         AppPrefs.putString(getApplication(), "USERID", "2");
         AppPrefs.putString(getApplication(), "USERTYPE", "1");
         AppPrefs.putString(getApplication(), "USERDISCOUNT", "10");
+        for (int id = 5; id <= 8; id++) server.updateProduct("" + id, "reseller_discount", "0"); // the struck-through MRP
         startHome();
         assertEquals(Arrays.asList("Kanjivaram silk saree", "OFFER ₹ 2499", "Reseller ₹ 2299", "MRP ", "₹ 3499", "Add to cart", "Buy now"), texts(card(0, R.id.card_main)));
-        assertTrue(struck(R.id.txt_reseller_mrp));
+        assertTrue(struck(0, R.id.txt_reseller_mrp));
+        assertEquals(Arrays.asList("₹ 1999", ""), Arrays.asList(((TextView) card(2, R.id.txt_reseller_prices)).getText().toString(),
+                ((TextView) card(3, R.id.txt_reseller_mrp)).getText().toString()));
+        // Rows recycled from struck-through MRPs show the reseller price of a discounted product unstruck.
+        ((RecyclerView) main.findViewById(R.id.relative_product_list)).scrollBy(0, 1500);
+        assertEquals("Reseller ₹ 509", ((TextView) card(8, R.id.txt_reseller_prices)).getText().toString());
+        assertTrue(!struck(8, R.id.txt_reseller_prices) && !struck(9, R.id.txt_reseller_prices));
 
         // The reseller's own percentage (USERDISCOUNT) off the sell price, cut truncated: 2499 - 249.
         server.setGlobalvars("define_reseller_discount_activation", 0, "define_reseller_discount_by_user_seperate_activation", 1);
@@ -113,8 +124,8 @@ public class HomeCardTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
-    private boolean struck(int viewId) {
-        return (((TextView) card(0, viewId)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
+    private boolean struck(int position, int viewId) {
+        return (((TextView) card(position, viewId)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
     }
 
     private String badge() {

@@ -95,6 +95,7 @@ public class ProductDetailsTest extends AppTestCase {
 
     @Test
     public void homeCardShowsTheProductAndAddBuyFavouriteCopyWork() {
+        server.updateProduct("3", "sellprice", ""); // a related product without a sell price
         ProductDetailsActivity pd = open("1", "0", "0");
         List<String> shown = texts(layout(pd.getWindow().getDecorView()));
         for (String s : new String[]{"Kanjivaram Silk Saree", "OFFER PRICE : ₹ 2499", "₹ 3499", "29%Off", "IN STOCK",
@@ -150,6 +151,7 @@ public class ProductDetailsTest extends AppTestCase {
 
     @Test
     public void resellerPricesByProductAndByUserDiscount() {
+        server.updateProduct("3", "mrpprice", ""); // a related product without an MRP
         ProductDetailsActivity pd = open("2", "1", "10");
         assertEquals("Seller PRICE : ₹ 2299", text(pd, R.id.txt_reseller_prices));
         assertEquals("Reseller ₹ 1849", text(row(pd.findViewById(R.id.recyclerview_related_product), 0), R.id.txt_reseller_prices));

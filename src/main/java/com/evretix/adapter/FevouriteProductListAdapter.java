@@ -103,14 +103,18 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 circularProgressDrawable.setCenterRadius(25f);
                 circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
-                // An empty image URL skips loading, so the recycled view keeps whatever image it
-                // already shows.
+                // An empty image URL shows the not-found image and an empty name no name, so a
+                // recycled view keeps nothing of the item it showed before.
                 if (!TextUtils.isEmpty(mItems.getImg1())) {
 
                     Glide.with(context).load(mItems.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
+                } else {
+                    Glide.with(context).load(R.drawable.img_not_found).into(movieVH.img_product);
                 }
                 if (!TextUtils.isEmpty(mItems.getName())) {
                     movieVH.txt_product_name.setText(""+ NetworkUtils.capitalize(mItems.getName().toLowerCase()));
+                } else {
+                    movieVH.txt_product_name.setText("");
                 }
                 if (!TextUtils.isEmpty(mItems.getSellprice())) {
                     // Prices arrive as strings, and Math.round gives the nearest whole rupee, e.g.
@@ -123,12 +127,12 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                     movieVH.img_discount.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("MRP ");
-                    movieVH.txt_reseller_mrp.setText("₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
-                    movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    movieVH.txt_reseller_mrp.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                    movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     movieVH.txt_reseller_mrp.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("");
-                    if (!TextUtils.isEmpty(mItems.getMrpprice())) {
+                    if (!TextUtils.isEmpty(mItems.getMrpprice()) && !TextUtils.isEmpty(mItems.getSellprice())) {
                         // These are parsed outside the try, so only the arithmetic below is
                         // guarded.
                         int sellprice = Math.round(Float.valueOf(mItems.getSellprice()));
@@ -160,19 +164,23 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
                 // Reseller pricing applies only when the module flag in the response's global
-                // settings is 1.
+                // settings is 1. A recycled row starts again from the shown MRP title and an
+                // unstruck price.
+                movieVH.txt_mrp_title.setVisibility(View.VISIBLE);
+                movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 if(responseModel.getGlobalvars().getDefineResellerModuleActivation()==1){
 
 
 
                     if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                         // A fixed per-item discount takes priority over the per-user percentage.
-                        // An empty or "0" discount falls back to the struck-through MRP.
+                        // An empty or "0" discount, or no sell price, falls back to the struck-through
+                        // MRP.
                         if(responseModel.getGlobalvars().getDefineResellerDiscountActivation()==1){
                             AppLogger.debug("RESELLERDISCOUNT :: "+mItems.getResellerDiscount());
 
-                            if(TextUtils.isEmpty(mItems.getResellerDiscount()) || mItems.getResellerDiscount().equalsIgnoreCase("0") ){
-                                movieVH.txt_reseller_prices.setText("₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                            if(TextUtils.isEmpty(mItems.getResellerDiscount()) || mItems.getResellerDiscount().equalsIgnoreCase("0") || TextUtils.isEmpty(mItems.getSellprice())){
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }else{
                                 movieVH.txt_mrp_title.setVisibility(View.GONE);
@@ -181,10 +189,10 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 movieVH.txt_reseller_prices.setText("Reseller ₹ " +String.valueOf(Math.round(Float.valueOf(mItems.getSellprice())) - Math.round(Float.valueOf(mItems.getResellerDiscount()))));
                             }
                         }else if(responseModel.getGlobalvars().getDefineResellerDiscountByUserSeperateActivation()==1){
-                            // USERDISCOUNT is a stored percentage. When it is empty, no reseller
-                            // price is shown.
-                            if(TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT"))){
-                                movieVH.txt_reseller_prices.setText("₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                            // USERDISCOUNT is a stored percentage. When it or the sell price is
+                            // empty, no reseller price is shown.
+                            if(TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT")) || TextUtils.isEmpty(mItems.getSellprice())){
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }else{
                                 movieVH.txt_mrp_title.setVisibility(View.GONE);
@@ -196,7 +204,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
                     } else {
-                        movieVH.txt_reseller_prices.setText("₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                        movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
                         movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }

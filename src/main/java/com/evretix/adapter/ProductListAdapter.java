@@ -108,6 +108,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!TextUtils.isEmpty(product.getImg1())) {
                     Glide.with(context).load(product.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
+                } else {
+                    Glide.with(context).load(R.drawable.img_not_found).into(movieVH.img_product);
                 }
 
                 if (!TextUtils.isEmpty(product.getName())) {
@@ -125,13 +127,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                     movieVH.img_discount.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("MRP ");
-                    movieVH.txt_reseller_mrp.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
-                    movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    movieVH.txt_reseller_mrp.setText(TextUtils.isEmpty(product.getMrpprice()) ? "" : "\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
+                    movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     movieVH.txt_reseller_mrp.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("");
 
-                    if (!TextUtils.isEmpty(product.getMrpprice())) {
+                    if (!TextUtils.isEmpty(product.getMrpprice()) && !TextUtils.isEmpty(product.getSellprice())) {
 
                         // Both prices are rounded before the comparison, so the percentage is
                         // worked out on whole rupees.
@@ -173,15 +175,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 //reseller prices
+                // A recycled row starts again from the shown MRP title and an unstruck price.
+                movieVH.txt_mrp_title.setVisibility(View.VISIBLE);
+                movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 if (response.getGlobalvars().getDefineResellerModuleActivation() == 1) {
                     if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                         if (response.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
                             AppLogger.debug("RESELLERDISCOUNT :: " + product.getResellerDiscount());
-                            // An empty or "0" product discount falls back to the struck-through
-                            // MRP.
-                            if (TextUtils.isEmpty(product.getResellerDiscount()) || product.getResellerDiscount().equalsIgnoreCase("0")) {
+                            // An empty or "0" product discount, or no sell price to take it off,
+                            // falls back to the struck-through MRP.
+                            if (TextUtils.isEmpty(product.getResellerDiscount()) || product.getResellerDiscount().equalsIgnoreCase("0") || TextUtils.isEmpty(product.getSellprice())) {
 
-                                movieVH.txt_reseller_prices.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(product.getMrpprice()) ? "" : "\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             } else {
@@ -196,10 +201,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else if (response.getGlobalvars().getDefineResellerDiscountByUserSeperateActivation() == 1) {
 
                             // The per-user mode reads its discount from the stored USERDISCOUNT
-                            // preference. An empty value falls back to the struck-through MRP.
-                            if (TextUtils.isEmpty(AppPrefs.getString(context, "USERDISCOUNT"))) {
+                            // preference. An empty value, or no sell price, falls back to the
+                            // struck-through MRP.
+                            if (TextUtils.isEmpty(AppPrefs.getString(context, "USERDISCOUNT")) || TextUtils.isEmpty(product.getSellprice())) {
 
-                                movieVH.txt_reseller_prices.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(product.getMrpprice()) ? "" : "\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             } else {
@@ -217,7 +223,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } else {
 
-                        movieVH.txt_reseller_prices.setText("\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
+                        movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(product.getMrpprice()) ? "" : "\u20B9 " + Math.round(Float.valueOf(product.getMrpprice())));
                         movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     }

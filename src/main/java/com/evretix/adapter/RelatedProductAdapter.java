@@ -69,7 +69,8 @@ private ProductDetailsResponceModel productDetails;
         circularProgressDrawabl.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
         circularProgressDrawabl.start();
 
-        // The image request is made only for a non-empty img1.
+        // The image request is made only for a non-empty img1; without one the not-found image
+        // shows.
         if (!TextUtils.isEmpty(model.getImg1())){
 
              Glide.with(context)
@@ -78,6 +79,8 @@ private ProductDetailsResponceModel productDetails;
                             .placeholder(circularProgressDrawabl)
                             .error(R.drawable.img_not_found))
                     .into(holder.img_product);
+        } else {
+            Glide.with(context).load(R.drawable.img_not_found).into(holder.img_product);
         }
 
         if (!TextUtils.isEmpty(model.getName())){
@@ -97,13 +100,13 @@ private ProductDetailsResponceModel productDetails;
         if (AppPrefs.getString(context,"USERTYPE").equalsIgnoreCase("1")) {
             holder.img_discount.setVisibility(View.GONE);
             holder.txt_discount.setText("MRP ");
-            holder.txt_reseller_mrp.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
-            holder.txt_reseller_mrp.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.txt_reseller_mrp.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
+            holder.txt_reseller_mrp.setPaintFlags(holder.txt_reseller_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }else {
             holder.txt_reseller_mrp.setVisibility(View.GONE);
             holder.txt_discount.setText("");
-            if (!TextUtils.isEmpty(model.getMrpprice())) {
+            if (!TextUtils.isEmpty(model.getMrpprice()) && !TextUtils.isEmpty(model.getSellprice())) {
                 int sp = Math.round(Float.valueOf(model.getSellprice()));
                 int mrp = Math.round(Float.valueOf(model.getMrpprice()));
                 // A zero on either side shows no discount label, and this also keeps the
@@ -133,8 +136,10 @@ private ProductDetailsResponceModel productDetails;
             }
         }
 
-        // Reseller prices are written only when the reseller module flag is 1. Otherwise
-        // txt_reseller_prices is not touched here.
+        // A recycled row starts again from the shown MRP title and an unstruck price. Reseller
+        // prices are written only when the reseller module flag is 1.
+        holder.txt_mrp_title.setVisibility(View.VISIBLE);
+        holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (productDetails.getGlobalvars().getDefineResellerModuleActivation() == 1) {
             if (AppPrefs.getString(context,"USERTYPE").equalsIgnoreCase("1")) {
                 // The per-product discount flag is checked before the per-user percentage flag. If
@@ -142,10 +147,11 @@ private ProductDetailsResponceModel productDetails;
                 if (productDetails.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
                     //RESELLER DISCOUNT CODE
                     AppLogger.debug("RESELLERDISCOUNT :: " + model.getResellerDiscount());
-                    // An empty or "0" reseller discount falls back to the struck-through MRP.
-                    if (TextUtils.isEmpty(model.getResellerDiscount()) || model.getResellerDiscount().equalsIgnoreCase("0")) // reseller else code
+                    // An empty or "0" reseller discount, or no sell price, falls back to the
+                    // struck-through MRP.
+                    if (TextUtils.isEmpty(model.getResellerDiscount()) || model.getResellerDiscount().equalsIgnoreCase("0") || TextUtils.isEmpty(model.getSellprice())) // reseller else code
                     {
-                        holder.txt_reseller_prices.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
+                        holder.txt_reseller_prices.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                         holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         int mrpprice_src = Math.round(Float.valueOf(model.getSellprice()));
@@ -159,9 +165,10 @@ private ProductDetailsResponceModel productDetails;
 
                 } else if (productDetails.getGlobalvars().getDefineResellerDiscountByUserSeperateActivation() == 1) {
                     // CALCULATE DISCOUNT PERCENTAGE RESELLER DISCOUNT CODE
-                    if (TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT"))) {
-                        // With no stored USERDISCOUNT, the struck-through MRP is shown.
-                        holder.txt_reseller_prices.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
+                    if (TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT")) || TextUtils.isEmpty(model.getSellprice())) {
+                        // With no stored USERDISCOUNT or no sell price, the struck-through MRP is
+                        // shown.
+                        holder.txt_reseller_prices.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                         holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         int mrpprice_=Math.round(Float.valueOf(model.getSellprice()));
@@ -179,7 +186,7 @@ private ProductDetailsResponceModel productDetails;
             }else {
                 // When the module is on, any USERTYPE other than "1" sees only the struck-through
                 // MRP here.
-                holder.txt_reseller_prices.setText("₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
+                holder.txt_reseller_prices.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                 holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
