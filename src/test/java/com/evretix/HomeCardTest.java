@@ -84,6 +84,7 @@ public class HomeCardTest extends AppTestCase {
                 ((TextView) card(3, R.id.txt_reseller_mrp)).getText().toString()));
         // Rows recycled from struck-through MRPs show the reseller price of a discounted product unstruck.
         ((RecyclerView) main.findViewById(R.id.relative_product_list)).scrollBy(0, 1500);
+        waitUntil(() -> itemCount(main, R.id.relative_product_list) == 14);
         assertEquals("Reseller ₹ 509", ((TextView) card(8, R.id.txt_reseller_prices)).getText().toString());
         assertTrue(!struck(8, R.id.txt_reseller_prices) && !struck(9, R.id.txt_reseller_prices));
 

@@ -40,13 +40,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.BindViewHo
     public void onBindViewHolder(BindViewHolder viewHolder, int i) {
         FilterModel filterModel = filters.get(i);
 
-        // An empty attribute or value leaves the recycled view's previous text in place.
+        // An empty attribute or value shows no text, so a recycled view keeps none of its previous.
         if (!TextUtils.isEmpty(filterModel.getAttribute())) {
             viewHolder.txt_filter_name.setText(filterModel.getAttribute());
+        } else {
+            viewHolder.txt_filter_name.setText("");
         }
 
         if (!TextUtils.isEmpty(filterModel.getValue())) {
             viewHolder.txt_filter_value.setText(filterModel.getValue());
+        } else {
+            viewHolder.txt_filter_value.setText("");
         }
     }
 

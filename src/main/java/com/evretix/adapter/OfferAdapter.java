@@ -46,8 +46,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
     @Override
     public void onBindViewHolder(BindViewHolder viewHolder, final int position) {
         final OfferModel offerModel = items.get(position);
-        // With no image URL, there is no load and no placeholder, so a recycled row keeps its old
-        // banner.
+        // With no image URL, the not-found image shows, so a recycled row keeps no old banner.
         if (!TextUtils.isEmpty(offerModel.getImg())) {
 
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
@@ -57,6 +56,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
             circularProgressDrawable.start();
 
             Glide.with(context).load(offerModel.getImg()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(viewHolder.img_offer);
+        } else {
+            Glide.with(context).load(R.drawable.img_not_found).into(viewHolder.img_offer);
         }
 
         // The listener is read at click time, so one set after binding still gets taps. With none

@@ -46,11 +46,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Turns "yyyy-MM-dd HH:mm:ss" text into day-first 12-hour text that ends with a space, so hour
-     * 14 becomes "02" plus the locale's PM marker. Returns null when the text does not match the
-     * input pattern.
+     * 14 becomes "02" plus the locale's PM marker. Returns the text unchanged when it does not
+     * match the input pattern.
      */
     private String formatDate(String datee) {
-        String formattedDate = null;
+        String formattedDate = datee;
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy hh:mm a ");
         try {

@@ -49,11 +49,15 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
         if (!TextUtils.isEmpty(product.getProductName())) {
             holder.txt_product_name.setText(product.getProductName());
+        } else {
+            holder.txt_product_name.setText("");
         }
 
-        // An empty price leaves whatever text the recycled row already shows.
+        // An empty price shows no price, so a recycled row keeps none of an earlier product's.
         if (!TextUtils.isEmpty(product.getProductPrice())) {
             holder.txt_sell_prices.setText("\u20B9 " + product.getProductPrice());
+        } else {
+            holder.txt_sell_prices.setText("");
         }
 
         // list_cart also holds delete, discount and linear_cart views, and these are hidden on
@@ -62,8 +66,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         holder.txt_off.setVisibility(View.GONE);
         holder.linear_cart.setVisibility(View.GONE);
 
-        // pr_imgt takes priority over timg1. If both are empty, no load starts and the image view
-        // keeps its previous content.
+        // pr_imgt takes priority over timg1. If both are empty, the not-found image shows.
         if (!TextUtils.isEmpty(product.getPr_imgt())) {
 
             // The spinner is started before the request so it animates while Glide loads. A new
@@ -85,6 +88,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             drawable.start();
 
             Glide.with(context).load(product.getTimg1()).apply(new RequestOptions().placeholder(drawable).error(R.drawable.img_not_found)).into(holder.img_product);
+        } else {
+            Glide.with(context).load(R.drawable.img_not_found).into(holder.img_product);
         }
     }
 

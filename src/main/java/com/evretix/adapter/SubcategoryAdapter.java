@@ -55,9 +55,12 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
             String icap = NetworkUtils.capitalize(model.getName()
                     .toLowerCase());
             holder.txt_subcategory_name.setText(icap);
+        } else {
+            holder.txt_subcategory_name.setText("");
         }
 
-        // The progress drawable and the image request are created only when img is non-empty.
+        // The progress drawable and the image request are created only when img is non-empty;
+        // without one the not-found image shows.
         if (!TextUtils.isEmpty(model.getImg())) {
             CircularProgressDrawable circularProgressDrawabl = new CircularProgressDrawable(fragment.getContext());
             circularProgressDrawabl.setStrokeWidth(5);
@@ -75,6 +78,8 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
                             .placeholder(circularProgressDrawabl)
                             .error(R.drawable.img_not_found))
                     .into(holder.img_category);
+        } else {
+            Glide.with(fragment).load(R.drawable.img_not_found).into(holder.img_category);
         }
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
