@@ -61,6 +61,7 @@ public abstract class AppTestCase {
     /** Waits for the load-more row of the page the server refused, lets the server answer and taps its retry. */
     protected void retryRefusedPage(RecyclerView list) {
         waitUntil(() -> {
+            if (list.getAdapter() == null) return false;
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
             return row != null && row.itemView.findViewById(R.id.loadmore_errorlayout) != null
