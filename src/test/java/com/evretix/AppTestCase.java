@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import api.ApiClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +72,24 @@ public abstract class AppTestCase {
         });
         server.unavailablePage = 0;
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.loadmore_retry).performClick();
+    }
+
+    /**
+     * Takes the user's step, then turns the phone while the server holds the step's answer: the
+     * activity is made again and the fragment that asked is left. That answer then comes as a
+     * refusal. Returns once every answer has come.
+     */
+    protected void turnBeforeTheAnswer(Activity activity, Runnable step) {
+        synchronized (server) {
+            step.run();
+            ShadowLooper.idleMainLooper(); // the step's request goes out
+            activity.recreate();
+            server.unavailable = true;
+        }
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        server.unavailable = false;
     }
 
     protected static int itemCount(Activity activity, int recyclerId) {

@@ -99,6 +99,8 @@ public class CollectionTest extends AppTestCase {
         products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_favourite).performClick();
         waitUntil(() -> main.getString(R.string.technical_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, itemCount(main, R.id.recyclerview_productlist));
+        // A refusal that comes after a turn of the phone finds the list gone.
+        turnBeforeTheAnswer(main, () -> products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_favourite).performClick());
     }
 
     @Test

@@ -79,6 +79,8 @@ public class FavouritesTest extends AppTestCase {
         waitUntil(() -> itemCount(pd, R.id.recyclerview_related_product) == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_favoritess, shadowOf(shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite).getIcon()).getCreatedFromResId());
+        // A turn of the phone while the cart's answer is on its way: the answer finds Favourites gone.
+        turnBeforeTheAnswer(main, () -> row(main, 0).findViewById(R.id.txt_add_to_cart).performClick());
     }
 
     @Test

@@ -56,6 +56,8 @@ public class HomeCardTest extends AppTestCase {
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("Added to favourites"));
         card(0, R.id.img_favourite).performClick();
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("Removed from favourites"));
+        // A turn of the phone while the cart's answer is on its way: the answer finds Home gone.
+        turnBeforeTheAnswer(main, () -> card(0, R.id.txt_add_to_cart).performClick());
     }
 
     @Test

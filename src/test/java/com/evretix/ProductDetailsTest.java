@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -147,6 +149,12 @@ public class ProductDetailsTest extends AppTestCase {
         waitUntil(() -> shadowOf(pd).peekNextStartedActivity() != null);
         CartListActivity cart = Robolectric.buildActivity(CartListActivity.class, shadowOf(pd).getNextStartedActivity()).setup().get();
         waitUntil(() -> itemCount(cart, R.id.recyclerview_cart) == 2);
+
+        // Offline, a related card empties the product: nothing is left to add, buy or favourite.
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        related(pd, 0, R.id.card_main, null);
+        assertEquals(View.GONE, pd.findViewById(R.id.button_bootam).getVisibility());
+        assertEquals(0, heart(pd));
     }
 
     @Test
@@ -230,9 +238,11 @@ public class ProductDetailsTest extends AppTestCase {
         server = ShopServer.start();
     }
 
+    /** The heart's icon, 0 while the heart is hidden. */
     private static int heart(ProductDetailsActivity pd) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the menu rebuild runs on a frame
-        return shadowOf(shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite).getIcon()).getCreatedFromResId();
+        MenuItem heart = shadowOf(pd).getOptionsMenu().findItem(R.id.fevourite);
+        return heart.isVisible() ? shadowOf(heart.getIcon()).getCreatedFromResId() : 0;
     }
 
     @Test
@@ -267,10 +277,13 @@ public class ProductDetailsTest extends AppTestCase {
         assertEquals(View.VISIBLE, pd.findViewById(R.id.relative_reseller).getVisibility());
         assertEquals(R.drawable.ic_favoritess, heart(pd));
 
-        // A product the server no longer gives leaves nothing to add or buy.
+        // A product the server no longer gives leaves nothing to add, buy or favourite.
         server.updateProduct("2", "category_id", "withdrawn");
+        int toasts = ShadowToast.shownToastCount();
         related(pd, 0, R.id.card_main, null);
-        waitUntil(() -> pd.findViewById(R.id.button_bootam).getVisibility() == View.GONE);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts); // the refusal
+        assertEquals(View.GONE, pd.findViewById(R.id.button_bootam).getVisibility());
+        assertEquals(0, heart(pd));
     }
 
     @Test

@@ -76,6 +76,15 @@ public class TabsTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aTurnWhileCollectionOrOfferZoneLoadsLeavesTheAnswerNoScreen() {
+        for (int tab : new int[]{1, 2}) {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            waitUntil(() -> itemCount(main, R.id.relative_product_list) > 0);
+            turnBeforeTheAnswer(main, () -> ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(tab).performClick());
+        }
+    }
+
     private static void backToHome(MainActivity main) {
         main.onBackPressed();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment

@@ -280,8 +280,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         bindProductDetails();
                     }
                     else {
-                        // Without the product there is nothing to add or buy.
-                        button_bootam.setVisibility(View.GONE);
                         showErrorMessage(detailsResponse.getMessage());
                     }
                 } catch (Exception e) {
@@ -294,7 +292,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             public void onFailure(Call<ProductDetailsResponceModel> call, Throwable t)
             {
                 preferences.dismiss();
-                button_bootam.setVisibility(View.GONE);
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -628,6 +625,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     resellerPriceBackup = 0;
                     attributesText = "";
                     clearProductViews();
+                    // Without the product there is nothing to add, buy or favourite until it loads.
+                    button_bootam.setVisibility(View.GONE);
+                    invalidateOptionsMenu();
                     if (relatedProducts.size() > 0) {
                         relatedProducts.clear();
                         relatedAdapter.notifyDataSetChanged();
@@ -1681,6 +1681,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         getMenuInflater().inflate(R.menu.mainactivity_toolbar_menu, menu);
         optionsMenu = menu;
         optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, isFavourite == 1 ? R.drawable.ic_favoritess : R.drawable.ic_unfavorites));
+        // The heart acts on the product shown, so it shows only while one is loaded.
+        optionsMenu.getItem(0).setVisible(!productDetails.isEmpty());
         final MenuItem cartItem = menu.findItem(R.id.cart);
         // A custom action view lets the badge sit over the cart icon. Clicks on an action view do
         // not reach onOptionsItemSelected, so the listener below forwards them.

@@ -74,6 +74,7 @@ public class CategoriesFragment extends Fragment {
                 // a null body, ends as the technical_error message.
                 CategoryResponceModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         // Replaces the list as a whole. The click listener reads this field, so
@@ -91,6 +92,7 @@ public class CategoriesFragment extends Fragment {
             @Override
             public void onFailure(Call<CategoryResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showMessage(getString(R.string.error));
             }
         });

@@ -297,6 +297,7 @@ public class FevouriteFragment extends Fragment {
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(responseModel.getMessage())) {
@@ -316,6 +317,7 @@ public class FevouriteFragment extends Fragment {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showMessage(getString(R.string.error));
             }
         });
@@ -334,6 +336,7 @@ public class FevouriteFragment extends Fragment {
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         showToast(responseModel.getMessage());
@@ -351,6 +354,7 @@ public class FevouriteFragment extends Fragment {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showMessage(getString(R.string.error));
             }
         });

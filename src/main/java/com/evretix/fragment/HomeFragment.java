@@ -340,6 +340,7 @@ public class HomeFragment extends Fragment {
                     public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         try {
                             if (response.isSuccessful()) {
                                 // Success needs both an HTTP success status and code 200 in the
@@ -369,6 +370,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         showError(getString(R.string.error));
                     }
                 });
@@ -392,6 +394,7 @@ public class HomeFragment extends Fragment {
                     public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         try {
                             if (response.isSuccessful()) {
                                 showMessage(responseModel.getMessage());
@@ -406,6 +409,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         showError(getString(R.string.error));
                     }
                 });
@@ -428,6 +432,7 @@ public class HomeFragment extends Fragment {
                     public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                         CommanModel responseModel = response.body();
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         try {
                             if (response.isSuccessful()) {
                                 showMessage(responseModel.getMessage());
@@ -442,6 +447,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CommanModel> call, Throwable throwable) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         showError(getString(R.string.error));
                     }
                 });

@@ -90,6 +90,7 @@ public class OfferFragment extends Fragment {
                     public void onResponse(Call<OfferResponceModel> call, Response<OfferResponceModel> response) {
                         OfferResponceModel model = response.body();
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         try {
                             if (response.isSuccessful()) {
                                 // Each successful response replaces offerList and builds a fresh
@@ -111,6 +112,7 @@ public class OfferFragment extends Fragment {
                     @Override
                     public void onFailure(Call<OfferResponceModel> call, Throwable throwable) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
                         showError(getString(R.string.error));
                     }
                 });

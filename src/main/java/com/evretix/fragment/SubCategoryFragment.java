@@ -198,6 +198,7 @@ public class SubCategoryFragment extends Fragment {
             public void onResponse(Call<SubcategoryResponceModel> call, Response<SubcategoryResponceModel> response) {
                 SubcategoryResponceModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ((MainActivity) getActivity()).setTitle(categoryName);
@@ -216,6 +217,7 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<SubcategoryResponceModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -516,6 +518,7 @@ public class SubCategoryFragment extends Fragment {
 
                 CommanModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
 
                 try {
                     if (response.isSuccessful()) {
@@ -544,6 +547,7 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -570,6 +574,7 @@ public class SubCategoryFragment extends Fragment {
 
                 CommanModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         showSuccessMessage(responseModel.getMessage());
@@ -584,6 +589,7 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -612,6 +618,7 @@ public class SubCategoryFragment extends Fragment {
 
                 CommanModel responseModel = response.body();
                 progressDialog.dismiss();
+                if (!isAdded()) return;
 
                 try {
                     if (response.isSuccessful()) {
@@ -628,6 +635,7 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 showErrorMessage(getString(R.string.error));
             }
         });
