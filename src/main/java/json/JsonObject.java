@@ -2,6 +2,7 @@ package json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Map;
 import java.util.Set;
@@ -18,7 +19,7 @@ import java.util.Set;
  * @see JsonElement
  */
 public final class JsonObject extends JsonElement {
-    private final com.google.gson.internal.LinkedTreeMap<String, JsonElement> members = new com.google.gson.internal.LinkedTreeMap<String, JsonElement>();
+    private final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<String, JsonElement>();
 
     @Override
     public boolean equals(Object o) {

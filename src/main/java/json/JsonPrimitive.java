@@ -1,6 +1,8 @@
 package json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
 
@@ -77,7 +79,7 @@ public final class JsonPrimitive extends JsonElement {
             value = String.valueOf(((Character) primitive).charValue());
         } else {
             // Check whether it is a Number, a primitive wrapper or a String
-            com.google.gson.internal.$Gson$Preconditions.checkArgument(primitive instanceof Number
+            $Gson$Preconditions.checkArgument(primitive instanceof Number
                     || isPrimitiveOrString(primitive));
             value = primitive;
         }
@@ -198,7 +200,7 @@ public final class JsonPrimitive extends JsonElement {
     public Number getAsNumber() {
         // A Boolean value is neither a String nor a Number, so the cast fails with
         // ClassCastException.
-        return value instanceof String ? new com.google.gson.internal.LazilyParsedNumber((String) value) : (Number) value;
+        return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
     /**

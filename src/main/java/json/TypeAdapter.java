@@ -1,6 +1,10 @@
 package json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -18,7 +22,7 @@ public abstract class TypeAdapter<T> {
      *
      * @throws IOException ioException
      */
-    public abstract void write(com.google.gson.stream.JsonWriter out, T value) throws IOException;
+    public abstract void write(JsonWriter out, T value) throws IOException;
 
     /**
      * Converts {@code value} to a Json tree.
@@ -30,7 +34,7 @@ public abstract class TypeAdapter<T> {
         // Any IOException from write is rethrown unchecked as JsonIOException, so callers of
         // toJsonTree need no throws clause.
         try {
-            com.google.gson.internal.bind.JsonTreeWriter jsonWriter = new com.google.gson.internal.bind.JsonTreeWriter();
+            JsonTreeWriter jsonWriter = new JsonTreeWriter();
             write(jsonWriter, value);
             return jsonWriter.get();
         } catch (IOException e) {
@@ -46,7 +50,7 @@ public abstract class TypeAdapter<T> {
      *
      * @throws IOException ioException
      */
-    public abstract T read(com.google.gson.stream.JsonReader in) throws IOException;
+    public abstract T read(JsonReader in) throws IOException;
 
 
     /**
@@ -60,9 +64,9 @@ public abstract class TypeAdapter<T> {
         // null on either side.
         return new TypeAdapter<T>() {
             @Override
-            public T read(com.google.gson.stream.JsonReader in) throws IOException {
+            public T read(JsonReader in) throws IOException {
                 // On a NULL token, null is returned and the wrapped read is never called.
-                if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                if (in.peek() == JsonToken.NULL) {
                     in.nextNull();
                     return null;
                 }
@@ -70,7 +74,7 @@ public abstract class TypeAdapter<T> {
             }
 
             @Override
-            public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
+            public void write(JsonWriter out, T value) throws IOException {
                 // A Java null never reaches the wrapped write.
                 if (value == null) {
                     out.nullValue();

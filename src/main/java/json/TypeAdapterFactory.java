@@ -1,5 +1,8 @@
 package json;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Factory for type adapters.
  */
@@ -13,5 +16,5 @@ public interface TypeAdapterFactory {
      *
      * @return TypeAdapter<T>
      */
-    <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type);
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 }

@@ -25,6 +25,7 @@ import com.evretix.model.cart.CartModel;
 import com.evretix.model.cart.CartResponceModel;
 import com.google.gson.Gson;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -108,16 +109,16 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
 
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        retrofit2.Call<CommanModel> call = service.updateCart(headers, params);
+        Call<CommanModel> call = service.updateCart(headers, params);
         call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void onFailure(retrofit2.Call<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel cartUpdateResponseModel = response.body();
                 preferences.dismiss();
                 // Any exception while handling the body shows the generic technical error instead
@@ -152,16 +153,16 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        retrofit2.Call<CartResponceModel> call = service.getCart(headers, params);
+        Call<CartResponceModel> call = service.getCart(headers, params);
         call.enqueue(new Callback<CartResponceModel>() {
             @Override
-            public void onFailure(retrofit2.Call<CartResponceModel> call, Throwable t) {
+            public void onFailure(Call<CartResponceModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void onResponse(retrofit2.Call<CartResponceModel> call, Response<CartResponceModel> response) {
+            public void onResponse(Call<CartResponceModel> call, Response<CartResponceModel> response) {
                 cartResponse = response.body();
                 preferences.dismiss();
                 try {
@@ -308,16 +309,16 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         params.put("cart_id", id);
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        retrofit2.Call<CommanModel> call = service.deleteCartItem(headers, params);
+        Call<CommanModel> call = service.deleteCartItem(headers, params);
         call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void onFailure(retrofit2.Call<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 preferences.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
-            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel cartDeleteResponseModel = response.body();
                 preferences.dismiss();
                 try {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -205,8 +206,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         search_item.setVisible(false);
 
         // Set custom layout for cart item
-        androidx.core.view.MenuItemCompat.setActionView(cartItem, R.layout.custom_action_item_layout);
-        FrameLayout cartActionView = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(cartItem);
+        MenuItemCompat.setActionView(cartItem, R.layout.custom_action_item_layout);
+        FrameLayout cartActionView = (FrameLayout) MenuItemCompat.getActionView(cartItem);
         // cartBadge is replaced each time the menu is rebuilt, so updateCartBadge always works on
         // the current menu's view.
         cartBadge = (TextView) cartActionView.findViewById(R.id.cart_badge);

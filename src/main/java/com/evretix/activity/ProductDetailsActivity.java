@@ -74,6 +74,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import retrofit2.Call;
@@ -1218,7 +1219,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             ProductSubImages images = productImages.get(position);
             if (!TextUtils.isEmpty(images.getProductImg()))
             {
-                com.bumptech.glide.Glide.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load(images.getProductImg())
                         .apply(((RequestOptions) new RequestOptions()
                                 .placeholder(circularProgressDrawable))
