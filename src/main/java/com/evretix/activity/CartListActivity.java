@@ -80,8 +80,6 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         cartItems = new ArrayList<>();
         relative_process_check.setOnClickListener(this);
-        new ArrayList();
-        new ArrayList();
         cartResponse = new CartResponceModel();
         // The main view stays hidden until a non-empty cart loads. With no network it stays
         // hidden.

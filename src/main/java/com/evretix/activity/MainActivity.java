@@ -84,12 +84,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ButterKnife.bind(this);
 
         exitDialog = new Dialog(MainActivity.this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        FrameLayout contentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
 
         tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
         navigationHelper = new AHBottomNavigationAdapter(this, R.menu.bootam_navigation);
@@ -210,7 +209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FrameLayout cartActionView = (FrameLayout) MenuItemCompat.getActionView(cartItem);
         // cartBadge is replaced each time the menu is rebuilt, so updateCartBadge always works on
         // the current menu's view.
-        cartBadge = (TextView) cartActionView.findViewById(R.id.cart_badge);
+        cartBadge = cartActionView.findViewById(R.id.cart_badge);
 
         updateCartBadge();
 

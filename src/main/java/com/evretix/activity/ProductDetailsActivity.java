@@ -1201,7 +1201,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         public boolean isViewFromObject(View view, Object object)
         {
             // instantiateItem returns the page view itself as its key.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
@@ -1221,8 +1221,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             {
                 Glide.with(getApplicationContext())
                         .load(images.getProductImg())
-                        .apply(((RequestOptions) new RequestOptions()
-                                .placeholder(circularProgressDrawable))
+                        .apply(new RequestOptions()
+                                .placeholder(circularProgressDrawable)
                                 .error(R.drawable.img_not_found)).into(img_slide);
 
             }

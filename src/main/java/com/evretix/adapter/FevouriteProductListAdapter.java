@@ -361,10 +361,10 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public LoadMoreViewHolder(View view) {
             super(view);
-            progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.loadmore_progress);
-            retryButton = (ImageButton) view.findViewById(R.id.loadmore_retry);
-            errorText = (TextView) view.findViewById(R.id.loadmore_errortxt);
-            errorLayout = (LinearLayout) view.findViewById(R.id.loadmore_errorlayout);
+            progressBar = view.findViewById(R.id.loadmore_progress);
+            retryButton = view.findViewById(R.id.loadmore_retry);
+            errorText = view.findViewById(R.id.loadmore_errortxt);
+            errorLayout = view.findViewById(R.id.loadmore_errorlayout);
 
             retryButton.setOnClickListener(this);
             errorLayout.setOnClickListener(this);

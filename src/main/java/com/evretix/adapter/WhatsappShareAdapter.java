@@ -91,11 +91,11 @@ public class WhatsappShareAdapter extends RecyclerView.Adapter<WhatsappShareAdap
 
         public WhatsappViewHolder(View itemView) {
             super(itemView);
-            // Views are found by id without ButterKnife, so these casts must match the view types
+            // Views are found by id without ButterKnife, so these fields' types must match the views
             // in list_whatsapp.
-            appIcon =(ImageView) itemView.findViewById(R.id.img);
-            titleText=(TextView)itemView.findViewById(R.id.txt_title);
-            mainLayout=(LinearLayout) itemView.findViewById(R.id.linear_main);
+            appIcon = itemView.findViewById(R.id.img);
+            titleText=itemView.findViewById(R.id.txt_title);
+            mainLayout=itemView.findViewById(R.id.linear_main);
 
         }
 

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(OrderFragment target, View view) {
-        target.recyclerview_order_list = Utils.findRequiredViewAsType(view, R.id.recyclerview_order_list, "field \'recyclerview_order_list\'", RecyclerView.class);
+        target.recyclerview_order_list = Utils.findRequiredViewAsType(view, R.id.recyclerview_order_list, "field 'recyclerview_order_list'", RecyclerView.class);
         target.av_from_code = Utils.findRequiredViewAsType(view, R.id.av_from_code, "field 'av_from_code'", LottieAnimationView.class);
     }
 

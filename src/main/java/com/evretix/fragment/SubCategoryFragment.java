@@ -201,7 +201,7 @@ public class SubCategoryFragment extends Fragment {
                 if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
-                        ((MainActivity) getActivity()).setTitle(categoryName);
+                        getActivity().setTitle(categoryName);
                         // If the data is not an ArrayList, the cast throws and ends in the catch,
                         // which shows technical_error.
                         subcategories = (ArrayList<SubcategoryModel>) responseModel.getData();
