@@ -43,8 +43,7 @@ public final class JsonObject extends JsonElement {
     public void add(String property, JsonElement value) {
         // A null value is stored as JsonNull, so no stored value is ever null and readers of the
         // entries need no null check.
-        JsonElement element = value == null ? JsonNull.INSTANCE : value;
-        members.put(property, element);
+        members.put(property, value == null ? JsonNull.INSTANCE : value);
     }
 
     /**

@@ -388,8 +388,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
 
 
-            Fragment fragmentTransactionFrameActivity = new OrderFragment();
-            replaceFragment(fragmentTransactionFrameActivity);
+            replaceFragment(new OrderFragment());
         } else if ((requestCode == 789) && (resultCode == RESULT_OK)) {
 
             linear_search.setVisibility(View.GONE);
@@ -399,8 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            Fragment fragmentTransactionFrameActivity = new FevouriteFragment();
-            replaceFragment(fragmentTransactionFrameActivity);
+            replaceFragment(new FevouriteFragment());
 
         }
         if ((requestCode == 123) && (resultCode == RESULT_OK)) {
@@ -472,8 +470,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent();
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Done finishes this activity, while Close only dismisses the dialog.
                 finish();
                 exitDialog.dismiss();

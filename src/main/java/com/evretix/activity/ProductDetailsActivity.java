@@ -1398,7 +1398,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // favourite.
         if (requestCode == 123 && resultCode == RESULT_OK) {
 
-            Intent i = new Intent();
             if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                 if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                     addToCart(productDetails.get(0).getId(), "1", false, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
@@ -1416,7 +1415,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
         }
         if (requestCode == 1234 && resultCode == RESULT_OK) {
-            Intent i = new Intent();
             if (detailsResponse.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                 if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                     addToCart(productDetails.get(0).getId(), "1", true, productImages.isEmpty() ? "" : productImages.get(pager.getCurrentItem()).getProductImgId());
@@ -1459,7 +1457,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(ProductDetailsActivity.this, CartListActivity.class));
         }
         if (requestCode == 741 && resultCode == RESULT_OK) {
-            Intent i = new Intent();
             if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                 addToCart(relatedProducts.get(relatedPosition).getId(), relatedProducts.get(relatedPosition).getCart_count(), false, "");
             }
@@ -1692,7 +1689,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // The badge view only exists once the menu is inflated, which is why updateCartBadge
         // checks for null.
         cartBadge = cartLayout.findViewById(R.id.cart_badge);
-        ImageView img_cart = cartLayout.findViewById(R.id.img_cart);
         updateCartBadge();
         cartLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.evretix.adapter;
 
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,14 +40,10 @@ public class WhatsappShareAdapter extends RecyclerView.Adapter<WhatsappShareAdap
     public void onBindViewHolder(WhatsappViewHolder holder, int position) {
         WhatsappShareModel model=shareModels.get(position);
 
-       PackageManager pm = activity.getPackageManager();
-        Drawable loadIcon = null;
-
         // An uninstalled package throws NameNotFoundException, which is only printed, so a
         // recycled row keeps its previous icon.
         try {
-            loadIcon= activity.getApplicationContext().getPackageManager().getApplicationIcon(model.getPackagename());
-            holder.appIcon.setImageDrawable(loadIcon);
+            holder.appIcon.setImageDrawable(activity.getApplicationContext().getPackageManager().getApplicationIcon(model.getPackagename()));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -482,7 +482,6 @@ public class HomeFragment extends Fragment {
         // Only RESULT_OK resumes an action; a cancelled login drops it. selectedPosition indexes
         // the current productList.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent();
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), false);
             }

@@ -24,7 +24,6 @@ import com.evretix.model.CommanModel;
 import com.evretix.model.offer.OfferModel;
 import com.evretix.model.offer.OfferResponceModel;
 import com.evretix.model.productlist.ProductListModel;
-import com.evretix.model.productlist.ProductListResponceModel;
 import com.google.android.material.snackbar.Snackbar;
 
 import retrofit2.Call;
@@ -120,7 +119,6 @@ public class OfferFragment extends Fragment {
 
     private void initView() {
         offerList = new ArrayList<>();
-        ProductListResponceModel responseModel = new ProductListResponceModel();
         productList = new ArrayList<>();
         progressDialog = ProgressDialog2.create(getContext());
         // Without a network no offers are requested and the offer list never gets an adapter.
@@ -278,7 +276,6 @@ public class OfferFragment extends Fragment {
         // Only RESULT_OK resumes an action. Request code 123 means add to cart, 456 means
         // removeFromCart, and 789 means buy now.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent();
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), false);
             }

@@ -110,7 +110,6 @@ public class SubCategoryFragment extends Fragment {
 
     private void initViews(View view) {
         productListResponse = new ProductListResponceModel ();
-        MainActivity activity = new MainActivity();
         categoryName = getArguments().getString("category_name");
         categoryId = getArguments().getString("category_id");
         // currentCategoryId keeps the opening category, so the subcategory row is always built
