@@ -210,7 +210,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         {
             // Either call throws NameNotFoundException when the package is absent, and that is
             // reported as not installed.
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 
             pm.getApplicationIcon(packagename);
 
