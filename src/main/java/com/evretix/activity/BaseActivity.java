@@ -14,18 +14,18 @@ import api.ApiService;
 import utils.ProgressDialog2;
 
 /**
- * Base of every screen: the API service, the loading dialog (named preferences) and the message
+ * Base of every screen: the API service, the loading dialog and the message
  * helpers. An empty error message shows the generic error text; an empty info message shows nothing.
  */
 public class BaseActivity extends AppCompatActivity {
     protected ApiService apiService;
-    protected ProgressDialog2 preferences;
+    protected ProgressDialog2 progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         apiService = ApiClient.getClient().create(ApiService.class);
-        preferences = ProgressDialog2.create(this);
+        progressDialog = ProgressDialog2.create(this);
     }
 
     public void showErrorMessage(String message) {

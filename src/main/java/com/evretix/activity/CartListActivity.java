@@ -92,7 +92,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
     private void updateCartItem(final String productId, final String quantity, String isDecrease,
                                 String productId_image) {
         // Both callbacks below dismiss what is shown here, on failure and on response.
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headers = new HashMap<>();
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
@@ -111,14 +111,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         call.enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel cartUpdateResponseModel = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 // Any exception while handling the body shows the generic technical error instead
                 // of escaping the callback.
                 try {
@@ -145,7 +145,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadCart() {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headers = new HashMap<>();
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> params = new HashMap<>();
@@ -155,14 +155,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         call.enqueue(new Callback<CartResponceModel>() {
             @Override
             public void onFailure(Call<CartResponceModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CartResponceModel> call, Response<CartResponceModel> response) {
                 cartResponse = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         // The cast requires getData to return an ArrayList; otherwise the
@@ -297,7 +297,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void removeCartItem(String id) {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headers = new HashMap<>();
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
@@ -311,14 +311,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         call.enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel cartDeleteResponseModel = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         showInfoMessage(cartDeleteResponseModel.getMessage());

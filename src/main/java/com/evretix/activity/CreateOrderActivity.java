@@ -322,7 +322,7 @@ public class CreateOrderActivity extends BaseActivity {
     }
 
     private void placeOrder() {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> param = new HashMap<>();
@@ -350,14 +350,14 @@ public class CreateOrderActivity extends BaseActivity {
         apiService.placeOrder(header, param).enqueue(new Callback<OrderResponceModel>() {
             @Override
             public void onFailure(Call<OrderResponceModel> call, Throwable throwable) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<OrderResponceModel> call, Response<OrderResponceModel> response) {
                 OrderResponceModel model = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         AppPrefs.showToast(getApplicationContext(), model.getMessage());

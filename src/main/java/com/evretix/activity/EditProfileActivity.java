@@ -89,29 +89,29 @@ public class EditProfileActivity extends BaseActivity {
      * appends to stateNames.
      */
     private void loadStates() {
-        preferences.show();
+        progressDialog.show();
         apiService.getStates().enqueue(new Callback<StateResponceModel>() {
 
             @Override
             public void onFailure(Call<StateResponceModel> call, Throwable throwable) {
                 // Both callbacks call dismiss, matching the show above.
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getResources().getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<StateResponceModel> call, Response<StateResponceModel> response) {
-                StateResponceModel indStateCityResponceModel = response.body();
-                preferences.dismiss();
+                StateResponceModel stateResponse = response.body();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         // The list is built only when the body code is 200. Any other code leaves
                         // the spinner empty and shows nothing.
-                        if (indStateCityResponceModel.getCode() == 200) {
+                        if (stateResponse.getCode() == 200) {
                             // The placeholder goes at index 0, so spinner positions are shifted by
                             // one against states.
                             stateNames.add(0, "Select State");
-                            states = (ArrayList<StateModel>) indStateCityResponceModel.getData();
+                            states = (ArrayList<StateModel>) stateResponse.getData();
                             AppLogger.debug("STATE" + states.size());
                             for (int i = 0; i < states.size(); i++) {
                                 stateNames.add(states.get(i).getName());
@@ -169,7 +169,7 @@ public class EditProfileActivity extends BaseActivity {
      * state goes by name, not id.
      */
     private void saveProfile() {
-        preferences.show();
+        progressDialog.show();
         final Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> param = new HashMap<>();
@@ -193,20 +193,20 @@ public class EditProfileActivity extends BaseActivity {
         apiService.updateProfile(header, param).enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable throwable) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 AppLogger.error("Error" + throwable.getMessage());
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                preferences.dismiss();
-                CommanModel addressAddAddress = response.body();
+                progressDialog.dismiss();
+                CommanModel updateResponse = response.body();
                 try {
 
                     if (response.isSuccessful()) {
                         // On success the message is shown and the screen closes straight away.
-                        showSnackbar(addressAddAddress.getMessage());
+                        showSnackbar(updateResponse.getMessage());
                         finish();
                     } else {
                         showErrorMessage(new Gson().fromJson(response.errorBody().string(), CommanModel.class).getMessage());
@@ -227,7 +227,7 @@ public class EditProfileActivity extends BaseActivity {
      * response.
      */
     private void loadUserProfile() {
-        preferences.show();
+        progressDialog.show();
         final Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> param = new HashMap<>();
@@ -238,7 +238,7 @@ public class EditProfileActivity extends BaseActivity {
         apiService.getUserDetails(header, param).enqueue(new Callback<UserResponceModel>() {
             @Override
             public void onFailure(Call<UserResponceModel> call, Throwable throwable) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
                 AppLogger.error("Error" + throwable.getMessage());
             }
@@ -246,7 +246,7 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UserResponceModel> call, Response<UserResponceModel> response) {
                 UserResponceModel userResponceModel = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         // Replaces the empty UserModel set in onCreate, so fillProfileFields reads

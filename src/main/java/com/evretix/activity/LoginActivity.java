@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> param = new HashMap<>();
@@ -74,13 +74,13 @@ public class LoginActivity extends BaseActivity {
         apiService.login(header, param).enqueue(new Callback<UserResponceModel>() {
             @Override
             public void onFailure(Call<UserResponceModel> call, Throwable throwable) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<UserResponceModel> call, Response<UserResponceModel> response) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         saveUser(response.body().getData());

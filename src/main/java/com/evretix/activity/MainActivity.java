@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> parammap = new HashMap();
         parammap.put("user_id", AppPrefs.getString(this, "USERID"));
 
-        for (String i : parammap.keySet()) {
-            AppLogger.debug("Map=key" + i + ":" + parammap.get(i));
+        for (String key : parammap.keySet()) {
+            AppLogger.debug("Map=key" + key + ":" + parammap.get(key));
         }
 
         apiService.getUserDetails(headermap, parammap).enqueue(new Callback<UserResponceModel>() {
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Home is recognised only by the title text equalling app_name, so any screen that
             // sets that title is treated as Home here.
             if (!txt_title.getText().toString().equalsIgnoreCase(getResources().getString(R.string.app_name))) {
-                Fragment fragmentTransactionFrameActivity = new HomeFragment();
+                Fragment homeFragment = new HomeFragment();
                 txt_title.setText(getResources().getString(R.string.app_name));
                 img_logo.setVisibility(View.VISIBLE);
                 linear_search.setVisibility(View.VISIBLE);
@@ -433,9 +433,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 invalidateOptionsMenu();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.white));
 
-                FragmentTransaction fragmentTransactionForthe = getSupportFragmentManager().beginTransaction();
-                fragmentTransactionForthe.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransactionForthe.replace(R.id.fragment_container, fragmentTransactionFrameActivity).commit();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.replace(R.id.fragment_container, homeFragment).commit();
             } else showExitDialog();
 
         }
@@ -496,9 +496,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * no fragment state carries over between switches.
      */
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransactionForthe = getSupportFragmentManager().beginTransaction();
-        fragmentTransactionForthe.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransactionForthe.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
 
 
     }

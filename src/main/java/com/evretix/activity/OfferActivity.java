@@ -67,7 +67,7 @@ public class OfferActivity extends BaseActivity {
      * Set once the final page has arrived and never cleared, so the scroll listener stops asking
      * for more for good.
      */
-    private boolean loadedOnce = false;
+    private boolean isLastPage = false;
     private String searchText = "";
     private String categoryName = "";
     private String categoryId = "";
@@ -94,7 +94,7 @@ public class OfferActivity extends BaseActivity {
         // Only the first page shows the blocking dialog; later pages show the adapter's loading
         // footer instead.
         if (pageNo == firstPage) {
-            preferences.show();
+            progressDialog.show();
         }
 
 
@@ -118,7 +118,7 @@ public class OfferActivity extends BaseActivity {
         ApiClient.getClient().create(ApiService.class).getProductList(headerMap, requestBodyMap).enqueue(new Callback<ProductListResponceModel>() {
             @Override
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
                 // A later page that failed is offered again behind the footer's retry.
                 if (loading) adapter.setErrorState(true, null);
@@ -127,7 +127,7 @@ public class OfferActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
                 productListResponse = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 // Any exception while handling the reply, such as a failed cast or a null field,
                 // is shown as a technical error.
                 try {
@@ -144,11 +144,11 @@ public class OfferActivity extends BaseActivity {
                                 setupRecycler();
                                 scheduleListAnimation();
                                 // A footer is added only when more pages remain. With totalPages 0
-                                // or 1 nothing is added and loadedOnce is set below.
+                                // or 1 nothing is added and isLastPage is set below.
                                 if (pageNo <= totalPages) {
                                     if (pageNo != totalPages) {
                                         adapter.enableLoadMore();
-                                        // Returning here keeps loadedOnce false so scrolling can
+                                        // Returning here keeps isLastPage false so scrolling can
                                         // fetch the next page.
                                         return;
                                     }
@@ -161,7 +161,7 @@ public class OfferActivity extends BaseActivity {
                                 adapter.disableLoadMore();
                                 loading = false;
                                 // With totalPages 3, page 2 adds the footer back and page 3 falls
-                                // through to set loadedOnce.
+                                // through to set isLastPage.
                                 if (pageNo != totalPages) {
 
                                     adapter.enableLoadMore();
@@ -170,7 +170,7 @@ public class OfferActivity extends BaseActivity {
 
                             }
                             // no more pages to load
-                            loadedOnce = true;
+                            isLastPage = true;
                         } else if (loading) {
                             adapter.setErrorState(true, null);
                         }
@@ -204,12 +204,12 @@ public class OfferActivity extends BaseActivity {
         recyclerview_productlist.setHasFixedSize(false);
         scheduleListAnimation();
 
-        // The listener reads loading and loadedOnce live from this activity, so no state needs
+        // The listener reads loading and isLastPage live from this activity, so no state needs
         // passing in.
         recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
-                return loadedOnce;
+                return isLastPage;
             }
 
             @Override
@@ -256,19 +256,19 @@ public class OfferActivity extends BaseActivity {
             } // onItemClick() listens for if an item is clicked in the adapter and gets its current position to start a new activity and passing data to that new activity
 
             @Override
-            public void onItemClick(int pos1) {
+            public void onItemClick(int pos) {
                 startActivity(new Intent(getApplicationContext(),
                         ProductDetailsActivity.class)
-                        .putExtra("product_name", productList.get(pos1)
+                        .putExtra("product_name", productList.get(pos)
                                 .getName())
-                        .putExtra("product_id", productList.get(pos1)
+                        .putExtra("product_id", productList.get(pos)
                                 .getId()));
             }
 
             @Override
-            public void onRemoveFavourite(int pos2) {
+            public void onRemoveFavourite(int pos) {
                 if (NetworkUtils.isNetworkAvailable(OfferActivity.this)) {
-                    removeFromFavourites(productList.get(pos2).getId());
+                    removeFromFavourites(productList.get(pos).getId());
                 }
             }
 
@@ -296,13 +296,13 @@ public class OfferActivity extends BaseActivity {
             }
 
             @Override
-            public void onAddFavourite(int pos1) {
-                selectedPosition = pos1;
+            public void onAddFavourite(int pos) {
+                selectedPosition = pos;
                 if (AppPrefs.getBoolean(
                         getApplicationContext(),
                         "ISLOGIN")) {
                     if (NetworkUtils.isNetworkAvailable(OfferActivity.this)) {
-                        addToFavourites(productList.get(pos1).getId());
+                        addToFavourites(productList.get(pos).getId());
                     }
                 } else {
                     Intent i = new Intent(OfferActivity.this, LoginActivity.class);
@@ -324,7 +324,7 @@ public class OfferActivity extends BaseActivity {
      * success.
      */
     private void addToCart(String productId, String quantity,boolean isBuyNow) {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
@@ -339,14 +339,14 @@ public class OfferActivity extends BaseActivity {
         ApiClient.getClient().create(ApiService.class).addToCart(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel addToCart = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         // Counts up on every successful reply, even one with an empty message.
@@ -372,7 +372,7 @@ public class OfferActivity extends BaseActivity {
     }
 
     private void addToFavourites(String productId) {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> requestBodyMap = new HashMap<>();
@@ -381,19 +381,19 @@ public class OfferActivity extends BaseActivity {
         ApiClient.getClient().create(ApiService.class).addToFavourite(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                CommanModel addToCart = response.body();
-                preferences.dismiss();
+                CommanModel favouriteResponse = response.body();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
-                        showInfoMessage(addToCart.getMessage());
+                        showInfoMessage(favouriteResponse.getMessage());
                     } else {
-                        showErrorMessage(addToCart.getMessage());
+                        showErrorMessage(favouriteResponse.getMessage());
                     }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.technical_error));
@@ -404,7 +404,7 @@ public class OfferActivity extends BaseActivity {
 
     private void removeFromFavourites(String productId) {
 
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> requestBodyMap = new HashMap<>();
@@ -413,19 +413,19 @@ public class OfferActivity extends BaseActivity {
         ApiClient.getClient().create(ApiService.class).removeFromFavourite(headerMap, requestBodyMap).enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                CommanModel addToCart = response.body();
-                preferences.dismiss();
+                CommanModel favouriteResponse = response.body();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
-                        showInfoMessage(addToCart.getMessage());
+                        showInfoMessage(favouriteResponse.getMessage());
                     } else {
-                        showErrorMessage(addToCart.getMessage());
+                        showErrorMessage(favouriteResponse.getMessage());
                     }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.technical_error));

@@ -211,7 +211,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * in both callbacks.
      */
     private void fetchOrderList() {
-        preferences.show();
+        progressDialog.show();
         Map<String, String> headers = new HashMap<>();
         // The header name and value both come from string resources.
         headers.put(getResources().getString(R.string.autorization),
@@ -231,7 +231,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .enqueue(new Callback<OrderListResponceModel>() {
                     @Override
                     public void onFailure(Call<OrderListResponceModel> call, Throwable t) {
-                        preferences.dismiss();
+                        progressDialog.dismiss();
                         OrderDetailsActivity.this.showErrorMessage(getString(R.string.error));
                     }
 
@@ -240,7 +240,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         orderResponse = response.body();
                         // Dismissed before parsing, so the dialog closes even if handling the body
                         // throws.
-                        preferences.dismiss();
+                        progressDialog.dismiss();
                         try {
                             if (response.isSuccessful()) {
 

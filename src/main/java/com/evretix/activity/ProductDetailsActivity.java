@@ -162,9 +162,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.stickey_view)
     NestedScrollView stickey_view;
     @BindView(R.id.img_cpy)
-    ImageView mDummyImgView;
+    ImageView img_cpy;
     @BindView(R.id.img_free_shipping)
-    ImageView mDummyImgView1;
+    ImageView img_free_shipping;
 
     private ArrayList<ProductDetailsModel> productDetails;
     private ArrayList<FilterModel> filterList;
@@ -182,7 +182,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     private int downloadIndex = 0, resellerPrice = 0, resellerPriceBackup = 0, relatedPosition = 0;
     private PermissionManager permissionManager;
     private static final String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private String sellPrice = "", shareText = "", imageFileName = "", userType = "", sharePackage = "", finalPrice, discountAmount;
+    private String sellPrice = "", shareText = "", imageFileName = "", userType = "", sharePackage = "", finalPrice, marginAmount;
     /**
      * These flags record which share action started the download; downloadNextImage reads them
      * when the last image is saved. onClick sets them per button, and the completion branches
@@ -193,7 +193,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     private RecyclerView whatsappRecycler;
     private WhatsappShareAdapter whatsappShareAdapter;
     ArrayList<Uri> imageUris;
-    private ProgressDialog progressDialog;
+    private ProgressDialog downloadDialog;
     private String productName = "", productId = "";
     /**
      * Each package is checked in onCreate, and only the installed ones are offered in the share
@@ -243,7 +243,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
      * the loader.
      */
     private void loadProductDetails() {
-        preferences.show();
+        progressDialog.show();
 
         Map<String, String> headeMap = new HashMap<>();
         headeMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -266,7 +266,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // bindProductDetails read its globalvars.
                 detailsResponse = response.body();
 
-                preferences.dismiss();
+                progressDialog.dismiss();
 
                 try
                 {
@@ -292,7 +292,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Call<ProductDetailsResponceModel> call, Throwable t)
             {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -367,11 +367,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // downloadNextImage only starts a task while downloadIndex is below the list size, so this
         // branch advances to the next image.
         if (downloadIndex < productImages.size()) {
-            progressDialog.dismiss();
+            downloadDialog.dismiss();
             downloadIndex++;
             downloadNextImage();
         } else {
-            progressDialog.dismiss();
+            downloadDialog.dismiss();
             AppPrefs.showToast(getApplicationContext(), "Download Failed");
         }
 
@@ -682,7 +682,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
      * image id, or "" for related products.
      */
     private void addToCart(String productId, String count, boolean fromBuy, String prodImgID) {
-        preferences.show();
+        progressDialog.show();
 
         Map<String, String> headeMap = new HashMap<>();
         headeMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -705,7 +705,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response)
             {
                 CommanModel commanModel = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
 
                 try
                 {
@@ -747,7 +747,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -775,7 +775,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void addToFavourite(String productId) {
-        preferences.show();
+        progressDialog.show();
 
         Map<String, String> headeMap = new HashMap<>();
         headeMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -789,7 +789,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel commanModel = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
 
                     if (response.isSuccessful()) {
@@ -804,7 +804,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -813,7 +813,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
     private void removeFromFavourite(String productId)
     {
-        preferences.show();
+        progressDialog.show();
 
         Map<String, String> headeMap = new HashMap<>();
         headeMap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -828,7 +828,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel favoriteResponce = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         showInfoMessage(favoriteResponce.getMessage());
@@ -842,7 +842,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
         });
@@ -871,8 +871,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void showShareDialog()
     {
-        int isvalue;
-        isvalue = Integer.valueOf(sellPrice);
+        int sellPriceValue;
+        sellPriceValue = Integer.valueOf(sellPrice);
         resellerPrice = resellerPriceBackup;
         final Dialog dialog = new Dialog(ProductDetailsActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -885,7 +885,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         RadioGroup radio_group = dialog.findViewById(R.id.radio_group);
         RadioButton radio_image = dialog.findViewById(R.id.radio_image);
         RadioButton radio_description = dialog.findViewById(R.id.radio_description);
-        RadioButton radioButton = dialog.findViewById(R.id.radio_both_share);
+        RadioButton radio_both_share = dialog.findViewById(R.id.radio_both_share);
         priceView = dialog.findViewById(R.id.edt_prices);
         linear_margin.setVisibility(View.VISIBLE);
         // The image, description and both radio row is hidden, so the default set below decides
@@ -893,8 +893,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         linear_choice.setVisibility(View.GONE);
         radio_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     linear_margin.setVisibility(View.GONE);
                     clipboardShareFlag = true;
                     shareBothFlag = false;
@@ -904,8 +904,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         });
         radio_description.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     linear_margin.setVisibility(View.VISIBLE);
                     shareDescriptionFlag = true;
                     clipboardShareFlag = false;
@@ -913,10 +913,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        radio_both_share.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     linear_margin.setVisibility(View.VISIBLE);
                     shareBothFlag = true;
                     clipboardShareFlag = false;
@@ -937,7 +937,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         // Resellers (USERTYPE "1") start from the reseller price unless the sell price is zero.
         // Everyone else starts from sellPrice.
-        if (userType.equalsIgnoreCase("1") && isvalue != 0) {
+        if (userType.equalsIgnoreCase("1") && sellPriceValue != 0) {
             sellingPrice.setText("Price :" + '\u20B9' + "  " + resellerPrice);
             priceView.setText('\u20B9' + "  " + String.valueOf(resellerPrice));
         } else {
@@ -1021,7 +1021,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     // so the price is 517.
                     int per = (actualprice * percent) / 100;
                     currentdata = actualprice + per;
-                    discountAmount = String.valueOf(per);
+                    marginAmount = String.valueOf(per);
 
                     Log.d("Calculation", "::" + currentdata + "Rs" + actualprice + "Current" + percent);
                     priceView.setText('\u20B9' + "  " + currentdata);
@@ -1168,11 +1168,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             public void onGranted()
             {
                 //progress
-                progressDialog = new ProgressDialog(ProductDetailsActivity.this);
-                progressDialog.setTitle("Download Image");
-                progressDialog.setMessage("Downloading...");
-                progressDialog.setIndeterminate(false);
-                progressDialog.show();
+                downloadDialog = new ProgressDialog(ProductDetailsActivity.this);
+                downloadDialog.setTitle("Download Image");
+                downloadDialog.setMessage("Downloading...");
+                downloadDialog.setIndeterminate(false);
+                downloadDialog.show();
                 // Every download or share fetches the product's images afresh.
                 downloadIndex = 0;
                 imageUris.clear();
@@ -1263,7 +1263,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             imageFileName = productImages.get(downloadIndex).getProductImg().split("product-img/")[1];
             new ImageDownloadTask().execute(productImages.get(downloadIndex).getProductImg());
         } else {
-            progressDialog.dismiss();
+            downloadDialog.dismiss();
             if (whatsappSharePending)
             {
                 AppLogger.debug("IMAGESHARE COUNT" + imageUris.size());

@@ -59,10 +59,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.txt_unit = Utils.findRequiredViewAsType(source, R.id.txt_unit, "field 'txt_unit'", TextView.class);
         target.txt_gst = Utils.findRequiredViewAsType(source, R.id.txt_gst, "field 'txt_gst'", TextView.class);
         target.btn_add_to_cart = Utils.findRequiredViewAsType(source, R.id.btn_add_to_cart, "field 'btn_add_to_cart'", Button.class);
-        // mDummyImgView comes from img_cpy, and mDummyImgView1 comes from img_free_shipping. Field
-        // names and ids do not match for either.
-        target.mDummyImgView = Utils.findRequiredViewAsType(source, R.id.img_cpy, "field 'mDummyImgView'", ImageView.class);
-        target.mDummyImgView1 = Utils.findRequiredViewAsType(source, R.id.img_free_shipping, "field 'mDummyImgView1'", ImageView.class);
+        target.img_cpy = Utils.findRequiredViewAsType(source, R.id.img_cpy, "field 'img_cpy'", ImageView.class);
+        target.img_free_shipping = Utils.findRequiredViewAsType(source, R.id.img_free_shipping, "field 'img_free_shipping'", ImageView.class);
         // btn_buy_now is bound as a TextView, unlike btn_add_to_cart, which is a Button.
         target.btn_buy_now = Utils.findRequiredViewAsType(source, R.id.btn_buy_now, "field 'btn_buy_now'", TextView.class);
         target.button_bootam = Utils.findRequiredViewAsType(source, R.id.button_bootam, "field 'button_bootam'", LinearLayout.class);

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
     private void loadPage() {
         // Later pages show the adapter's load-more row instead of the dialog.
         if (pageNumber == 1) {
-            preferences.show();
+            progressDialog.show();
         }
         Map<String, String> param = new HashMap<>();
         param.put("user_id", AppPrefs.getString(getApplicationContext(), "USERID"));
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
         apiService.getProductList(headers(), param).enqueue(new Callback<ProductListResponceModel>() {
             @Override
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
                 // A later page that failed is offered again behind the footer's retry.
                 if (isLoading) adapter.setErrorState(true, null);
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
                 ProductListResponceModel model = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful() && model.getCode() == 200) {
                         if (pageNumber == 1) {
@@ -259,18 +259,18 @@ public class SearchActivity extends BaseActivity {
      * Shows the answer's message; a cart add also counts up cart_count, and buy now opens the cart.
      */
     private void send(Call<CommanModel> request, final boolean isCart, final boolean isBuyNow) {
-        preferences.show();
+        progressDialog.show();
         request.enqueue(new Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
-                preferences.dismiss();
+                progressDialog.dismiss();
                 showErrorMessage(getString(R.string.error));
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 CommanModel model = response.body();
-                preferences.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
                         if (isCart) {

@@ -79,7 +79,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This is read for both row types, so the loader position must also hold an entry in
         // items.
-        final FevouriteModel mItems = items.get(position);
+        final FevouriteModel item = items.get(position);
         switch (getItemViewType(position)) {
 
             case 1: // load-more row: progress or error message
@@ -105,21 +105,21 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 circularProgressDrawable.start();
                 // An empty image URL shows the not-found image and an empty name no name, so a
                 // recycled view keeps nothing of the item it showed before.
-                if (!TextUtils.isEmpty(mItems.getImg1())) {
+                if (!TextUtils.isEmpty(item.getImg1())) {
 
-                    Glide.with(context).load(mItems.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
+                    Glide.with(context).load(item.getImg1()).apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found)).into(movieVH.img_product);
                 } else {
                     Glide.with(context).load(R.drawable.img_not_found).into(movieVH.img_product);
                 }
-                if (!TextUtils.isEmpty(mItems.getName())) {
-                    movieVH.txt_product_name.setText(""+ NetworkUtils.capitalize(mItems.getName().toLowerCase()));
+                if (!TextUtils.isEmpty(item.getName())) {
+                    movieVH.txt_product_name.setText(""+ NetworkUtils.capitalize(item.getName().toLowerCase()));
                 } else {
                     movieVH.txt_product_name.setText("");
                 }
-                if (!TextUtils.isEmpty(mItems.getSellprice())) {
+                if (!TextUtils.isEmpty(item.getSellprice())) {
                     // Prices arrive as strings, and Math.round gives the nearest whole rupee, e.g.
                     // "499.5" becomes 500. A non-numeric value throws here.
-                    movieVH.txt_offer_prices.setText("OFFER ₹ " + Math.round(Float.valueOf(mItems.getSellprice())));
+                    movieVH.txt_offer_prices.setText("OFFER ₹ " + Math.round(Float.valueOf(item.getSellprice())));
                 }
 
                 // User type "1" sees the MRP struck through in place of a discount badge. Other
@@ -127,16 +127,16 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (AppPrefs.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                     movieVH.img_discount.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("MRP ");
-                    movieVH.txt_reseller_mrp.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                    movieVH.txt_reseller_mrp.setText(TextUtils.isEmpty(item.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(item.getMrpprice())));
                     movieVH.txt_reseller_mrp.setPaintFlags(movieVH.txt_reseller_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     movieVH.txt_reseller_mrp.setVisibility(View.GONE);
                     movieVH.txt_discount.setText("");
-                    if (!TextUtils.isEmpty(mItems.getMrpprice()) && !TextUtils.isEmpty(mItems.getSellprice())) {
+                    if (!TextUtils.isEmpty(item.getMrpprice()) && !TextUtils.isEmpty(item.getSellprice())) {
                         // These are parsed outside the try, so only the arithmetic below is
                         // guarded.
-                        int sellprice = Math.round(Float.valueOf(mItems.getSellprice()));
-                        int mrpprice = Math.round(Float.valueOf(mItems.getMrpprice()));
+                        int sellprice = Math.round(Float.valueOf(item.getSellprice()));
+                        int mrpprice = Math.round(Float.valueOf(item.getMrpprice()));
                         // The zero checks keep the division defined, and sellprice < mrpprice
                         // keeps the quotient at 99 or less.
                         if (sellprice != 0 && mrpprice != 0 && sellprice < mrpprice) {
@@ -177,34 +177,34 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                         // An empty or "0" discount, or no sell price, falls back to the struck-through
                         // MRP.
                         if(responseModel.getGlobalvars().getDefineResellerDiscountActivation()==1){
-                            AppLogger.debug("RESELLERDISCOUNT :: "+mItems.getResellerDiscount());
+                            AppLogger.debug("RESELLERDISCOUNT :: "+item.getResellerDiscount());
 
-                            if(TextUtils.isEmpty(mItems.getResellerDiscount()) || mItems.getResellerDiscount().equalsIgnoreCase("0") || TextUtils.isEmpty(mItems.getSellprice())){
-                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                            if(TextUtils.isEmpty(item.getResellerDiscount()) || item.getResellerDiscount().equalsIgnoreCase("0") || TextUtils.isEmpty(item.getSellprice())){
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(item.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(item.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }else{
                                 movieVH.txt_mrp_title.setVisibility(View.GONE);
                                 // Each value is rounded before subtracting: sell 500 with discount
                                 // 49.6 gives 500 − 50 = 450.
-                                movieVH.txt_reseller_prices.setText("Reseller ₹ " +String.valueOf(Math.round(Float.valueOf(mItems.getSellprice())) - Math.round(Float.valueOf(mItems.getResellerDiscount()))));
+                                movieVH.txt_reseller_prices.setText("Reseller ₹ " +String.valueOf(Math.round(Float.valueOf(item.getSellprice())) - Math.round(Float.valueOf(item.getResellerDiscount()))));
                             }
                         }else if(responseModel.getGlobalvars().getDefineResellerDiscountByUserSeperateActivation()==1){
                             // USERDISCOUNT is a stored percentage. When it or the sell price is
                             // empty, no reseller price is shown.
-                            if(TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT")) || TextUtils.isEmpty(mItems.getSellprice())){
-                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                            if(TextUtils.isEmpty(AppPrefs.getString(context,"USERDISCOUNT")) || TextUtils.isEmpty(item.getSellprice())){
+                                movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(item.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(item.getMrpprice())));
                                 movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }else{
                                 movieVH.txt_mrp_title.setVisibility(View.GONE);
                                 // The percentage is rounded first, then integer division applies.
                                 // Sell 499 at "10" gives 499 − 4990/100 = 499 − 49 = 450.
-                                movieVH.txt_reseller_prices.setText("Reseller ₹ " +String.valueOf(Math.round(Float.valueOf(mItems.getSellprice())) - (Math.round(Float.valueOf(mItems.getSellprice())) * Math.round(Float.valueOf(AppPrefs.getString(context,"USERDISCOUNT"))))/100));
+                                movieVH.txt_reseller_prices.setText("Reseller ₹ " +String.valueOf(Math.round(Float.valueOf(item.getSellprice())) - (Math.round(Float.valueOf(item.getSellprice())) * Math.round(Float.valueOf(AppPrefs.getString(context,"USERDISCOUNT"))))/100));
                             }
                         }
 
 
                     } else {
-                        movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(mItems.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(mItems.getMrpprice())));
+                        movieVH.txt_reseller_prices.setText(TextUtils.isEmpty(item.getMrpprice()) ? "" : "₹ " + Math.round(Float.valueOf(item.getMrpprice())));
                         movieVH.txt_reseller_prices.setPaintFlags(movieVH.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
@@ -213,7 +213,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // "1". Every other case hides it explicitly, so a recycled view never keeps an old
                 // badge.
                 if(responseModel.getGlobalvars().getDisShippingChargeApply()==1 && responseModel.getGlobalvars().getDefineShippingTypeFreePaidActivation()==1 && AppPrefs.getInt(context,"SHIPPINGAPPLY")==1){
-                    if(!TextUtils.isEmpty(mItems.getShippingType()) && mItems.getShippingType().equalsIgnoreCase("1")){
+                    if(!TextUtils.isEmpty(item.getShippingType()) && item.getShippingType().equalsIgnoreCase("1")){
                         movieVH.img_freeshipping.setVisibility(View.VISIBLE);
                     }else{
                         movieVH.img_freeshipping.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.BindViewHo
     }
 
     @Override
-    public void onBindViewHolder(BindViewHolder viewHolder, int i) {
-        FilterModel filterModel = filters.get(i);
+    public void onBindViewHolder(BindViewHolder viewHolder, int position) {
+        FilterModel filterModel = filters.get(position);
 
         // An empty attribute or value shows no text, so a recycled view keeps none of its previous.
         if (!TextUtils.isEmpty(filterModel.getAttribute())) {
@@ -55,7 +55,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.BindViewHo
     }
 
     @Override
-    public BindViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BindViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflation uses the adapter's context, not the parent's.
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_filter, viewGroup, false);
         return new BindViewHolder(itemView);

@@ -73,7 +73,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
 
     }
     @Override
-    public BindViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BindViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.list_offer, viewGroup, false);
         return new BindViewHolder(itemView);
     }

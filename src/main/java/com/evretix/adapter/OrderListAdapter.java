@@ -54,8 +54,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy hh:mm a ");
         try {
-            Date oneWayTripDate = input.parse(datee);
-            formattedDate = output.format(oneWayTripDate);
+            Date orderDate = input.parse(datee);
+            formattedDate = output.format(orderDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -137,25 +137,25 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // Both prices are rounded before the comparison, so the percentage is
                         // worked out on whole rupees.
-                        int p1 = Math.round(Float.valueOf(product.getSellprice()));
-                        int p2 = Math.round(Float.valueOf(product.getMrpprice()));
+                        int sellprice = Math.round(Float.valueOf(product.getSellprice()));
+                        int mrpprice = Math.round(Float.valueOf(product.getMrpprice()));
 
-                        // A zero on either side skips the percentage, which also keeps p2 from
+                        // A zero on either side skips the percentage, which also keeps mrpprice from
                         // being a zero divisor.
-                        if (p1 != 0 && p2 != 0) {
+                        if (sellprice != 0 && mrpprice != 0) {
 
-                            if (p1 < p2) {
+                            if (sellprice < mrpprice) {
 
                                 try {
 
                                     int percentage = 0;
 
-                                    // Integer division truncates the ratio. With p1=450 and
-                                    // p2=600, 45000/600=75, which gives "25 % Off". With p1=599
-                                    // and p2=600, 59900/600=99, which gives "1 % Off".
-                                    percentage = 100 - (p1 * 100) / p2;
+                                    // Integer division truncates the ratio. With sellprice=450 and
+                                    // mrpprice=600, 45000/600=75, which gives "25 % Off". With sellprice=599
+                                    // and mrpprice=600, 59900/600=99, which gives "1 % Off".
+                                    percentage = 100 - (sellprice * 100) / mrpprice;
 
-                                    // Since p1 < p2, the result is at least 1. It reaches 100 only
+                                    // Since sellprice < mrpprice, the result is at least 1. It reaches 100 only
                                     // when the sell price is under a hundredth of the MRP, for
                                     // example 5 against 600, and then no discount text is shown.
                                     if (percentage != 0 && percentage < 100) {

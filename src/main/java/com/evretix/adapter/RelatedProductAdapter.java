@@ -154,11 +154,11 @@ private ProductDetailsResponceModel productDetails;
                         holder.txt_reseller_prices.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                         holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
-                        int mrpprice_src = Math.round(Float.valueOf(model.getSellprice()));
+                        int sellpriceRound = Math.round(Float.valueOf(model.getSellprice()));
                         holder.txt_mrp_title.setVisibility(View.GONE);
                         // A flat amount comes off the sell price, each side rounded separately:
                         // sell 1200 and discount "150" give "Reseller ₹ 1050".
-                        int sm = mrpprice_src - Math.round(Float.valueOf(model.getResellerDiscount()));
+                        int sm = sellpriceRound - Math.round(Float.valueOf(model.getResellerDiscount()));
                         holder.txt_reseller_prices.setText("Reseller ₹ " + String.valueOf(sm));
 
                     }
@@ -171,13 +171,13 @@ private ProductDetailsResponceModel productDetails;
                         holder.txt_reseller_prices.setText(TextUtils.isEmpty(model.getMrpprice()) ? "" : "₹ "+ Math.round(Float.valueOf(model.getMrpprice())));
                         holder.txt_reseller_prices.setPaintFlags(holder.txt_reseller_prices.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
-                        int mrpprice_=Math.round(Float.valueOf(model.getSellprice()));
+                        int sellpriceRound=Math.round(Float.valueOf(model.getSellprice()));
                         int resellerDiscountPercent = Math.round(Float.valueOf(AppPrefs.getString(context,"USERDISCOUNT")));
                         holder.txt_mrp_title.setVisibility(View.GONE);
                         // This is a percentage of the sell price with integer truncation: sell 999
                         // and USERDISCOUNT "10" give 9990 / 100 = 99, so "Reseller ₹ 900".
                         int disc = (Math.round(Float.valueOf(model.getSellprice()))) * resellerDiscountPercent / 100;
-                        int res_Disc_fin = mrpprice_ - disc;
+                        int res_Disc_fin = sellpriceRound - disc;
                         holder.txt_reseller_prices.setText("Reseller ₹ " + String.valueOf(res_Disc_fin));
 
                     }

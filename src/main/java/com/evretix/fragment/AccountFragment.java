@@ -58,7 +58,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * Request code shared by the login launch in onClick and the check in onActivityResult. Both
      * places must use the same value.
      */
-    private static final int ADD_ADDRESS_CALL = 123;
+    private static final int LOGIN_FOR_FAVOURITES = 123;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -139,7 +139,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When LoginActivity, started from the favourites row, returns RESULT_OK, the user goes
         // straight on to the favourites list.
-        if (requestCode == ADD_ADDRESS_CALL && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LOGIN_FOR_FAVOURITES && resultCode == Activity.RESULT_OK) {
             replaceFragment(new FevouriteFragment());
         }
     }
@@ -155,7 +155,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                 replaceFragment(new FevouriteFragment());
             } else {
-                startActivityForResult(new Intent(getContext(), LoginActivity.class), ADD_ADDRESS_CALL);
+                startActivityForResult(new Intent(getContext(), LoginActivity.class), LOGIN_FOR_FAVOURITES);
             }
         } else if (v == relative_privacy_police) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.store.example/privacy"));

@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onRemoveFavourite(int position) {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    addToWishlist(productList.get(position).getId());
+                    removeFromWishlist(productList.get(position).getId());
                 }
             }
 
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment {
                 selectedPosition = position;
                 if (AppPrefs.getBoolean(getContext(), "ISLOGIN")) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
-                        removeFromCart(productList.get(position).getId());
+                        addToWishlist(productList.get(position).getId());
                     }
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment {
                 });
     }
 
-    private void removeFromCart(String product_id) {
+    private void addToWishlist(String product_id) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
         mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment {
                 });
     }
 
-    private void addToWishlist(String productId) {
+    private void removeFromWishlist(String productId) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
         mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -487,7 +487,7 @@ public class HomeFragment extends Fragment {
             }
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                removeFromCart(productList.get(selectedPosition).getId());
+                addToWishlist(productList.get(selectedPosition).getId());
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {

@@ -210,7 +210,7 @@ public class OfferFragment extends Fragment {
                 });
     }
 
-    private void removeFromCart(String product_id) {
+    private void addToWishlist(String product_id) {
         progressDialog.show();
         Map<String, String> mapAuthorization = new HashMap<>();
         mapAuthorization.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -274,14 +274,14 @@ public class OfferFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK resumes an action. Request code 123 means add to cart, 456 means
-        // removeFromCart, and 789 means buy now.
+        // addToWishlist, and 789 means buy now.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 addToCart(productList.get(selectedPosition).getId(), productList.get(selectedPosition).getCart_count(), false);
             }
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                removeFromCart(productList.get(selectedPosition).getId());
+                addToWishlist(productList.get(selectedPosition).getId());
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
