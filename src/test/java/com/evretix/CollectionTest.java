@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: Collection, its categories, subcategories and their products; SubCategoryFragment's rules. */
+/** Collection, its categories, subcategories and their products; SubCategoryFragment's rules. */
 public class CollectionTest extends AppTestCase {
     /** Logs in as userId (null: logged out), opens the Collection tab and taps the Sarees category tile. */
     private MainActivity openSarees(String userId) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the Home product card; the list prices and the out-of-stock rule of ProductListAdapter. */
+/** The Home product card; the list prices and the out-of-stock rule of ProductListAdapter. */
 public class HomeCardTest extends AppTestCase {
     private MainActivity main;
 

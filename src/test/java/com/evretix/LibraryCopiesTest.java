@@ -33,7 +33,7 @@ import static com.bumptech.glide.load.ImageHeaderParser.ImageType.*;
 import static com.bumptech.glide.load.ImageHeaderParserUtils.*;
 import static org.junit.Assert.*;
 
-/** Job 16: json/, certs/ and ImageHeaderParserUtils answer as Gson 2.8.5, OkHttp 3.14.9 and Glide 4.10.0 do. */
+/** The json/, certs/ and ImageHeaderParserUtils answer as Gson 2.8.5, OkHttp 3.14.9 and Glide 4.10.0 do. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCopiesTest {
     static final Object[] VALUES = {1, 1L, (byte) 1, new BigInteger("1"), 1.0, 1.5f, Double.NaN, Float.NaN,

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: Offer Zone, its banners and an offer's product list. */
+/** Offer Zone, its banners and an offer's product list. */
 public class OfferZoneTest extends AppTestCase {
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the Home search bar lists the matching products, page by page, and opens one. */
+/** The Home search bar lists the matching products, page by page, and opens one. */
 public class SearchTest extends AppTestCase {
     @Test
     public void searchBarListsMatchingProductsAndOpensOne() {

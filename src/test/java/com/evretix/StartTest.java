@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-/** Job 1: Home at the start, with paging; the cart badge rule. */
+/** Home at the start, with paging; the cart badge rule. */
 public class StartTest extends AppTestCase {
     @Test
     public void homeShowsLogoSearchBadgeTabsAndPagesOfProducts() {

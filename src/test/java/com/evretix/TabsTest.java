@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the tabs, the login gate of My Order, Back to Home and the exit dialog. */
+/** The tabs, the login gate of My Order, Back to Home and the exit dialog. */
 public class TabsTest extends AppTestCase {
     @Test
     public void tabsShowTheirScreensAndBackReturnsHomeThenAsksToExit() {
