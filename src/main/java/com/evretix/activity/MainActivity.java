@@ -315,9 +315,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * asynchronous, so callers cannot rely on the values being updated when this returns.
      */
     private void loadUserProfile() {
-        Map<String, String> headermap = new HashMap();
+        Map<String, String> headermap = new HashMap<>();
         headermap.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
-        Map<String, String> parammap = new HashMap();
+        Map<String, String> parammap = new HashMap<>();
         parammap.put("user_id", AppPrefs.getString(this, "USERID"));
 
         for (String key : parammap.keySet()) {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * A new dialog is built on every call and replaces the one held in exitDialog.
      */
-    private final void showExitDialog() {
+    private void showExitDialog() {
         exitDialog = new Dialog(this);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dialog_custom);

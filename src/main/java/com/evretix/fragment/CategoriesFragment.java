@@ -79,7 +79,7 @@ public class CategoriesFragment extends Fragment {
                     if (response.isSuccessful()) {
                         // Replaces the list as a whole. The click listener reads this field, so
                         // tapped positions index the same data the adapter was given.
-                        categories = (ArrayList) responseModel.getData();
+                        categories = (ArrayList<CategoryModel>) responseModel.getData();
                         showCategories();
                     } else {
                         showMessage(responseModel.getMessage());

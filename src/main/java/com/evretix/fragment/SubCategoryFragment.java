@@ -241,7 +241,7 @@ public class SubCategoryFragment extends Fragment {
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         //add params
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("sub_category_id", category_id);
         // page_no is 1-based, starting from firstPage.
@@ -498,7 +498,7 @@ public class SubCategoryFragment extends Fragment {
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         //add params
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
         params.put("quantity", cart_count);
@@ -561,7 +561,7 @@ public class SubCategoryFragment extends Fragment {
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         //add params
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
 
@@ -605,7 +605,7 @@ public class SubCategoryFragment extends Fragment {
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         //add params
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", AppPrefs.getString(getContext(), "USERID"));
         params.put("product_id", product_id);
 
